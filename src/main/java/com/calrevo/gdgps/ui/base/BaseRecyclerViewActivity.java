@@ -1,0 +1,45 @@
+package com.calrevo.gdgps.ui.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calrevo.gdgps.R;
+
+public abstract class BaseRecyclerViewActivity<T extends BasePresenter> extends BaseActivity<T> {
+    public View mNotDataView;
+    public View mEmptyView;
+    public View mErrorView;
+    public View mLoadingView;
+
+    /**
+     * Must run before initListener, so call it from initView; otherwise the listeners are set on
+     * null views. The parent only supplies layout params, and the views are not attached to it.
+     */
+    public void initRecyclerViewEmptyView(RecyclerView recyclerView) {
+        mNotDataView = getLayoutInflater().inflate(R.layout.recyclerview_nodata_view, (ViewGroup) recyclerView.getParent(), false);
+        mErrorView = getLayoutInflater().inflate(R.layout.recyclerview_error_view, (ViewGroup) recyclerView.getParent(), false);
+        mLoadingView = getLayoutInflater().inflate(R.layout.recyclerview_loading_view, (ViewGroup) recyclerView.getParent(), false);
+        mEmptyView = getLayoutInflater().inflate(R.layout.recyclerview_empty_view, (ViewGroup) recyclerView.getParent(), false);
+    }
+
+    @Override
+    public void initListener() {
+        // Only the no-data and error views retry on tap; the empty and loading views have no
+        // listener.
+        mNotDataView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onViewRefresh();
+            }
+        });
+        mErrorView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onViewRefresh();
+            }
+        });
+    }
+
+    protected abstract void onViewRefresh();
+}

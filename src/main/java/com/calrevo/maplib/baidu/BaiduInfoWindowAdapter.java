@@ -1,0 +1,7 @@
+package com.calrevo.maplib.baidu;
+
+/**
+ * Has no members; BMap builds info windows directly.
+ */
+public class BaiduInfoWindowAdapter {
+}
