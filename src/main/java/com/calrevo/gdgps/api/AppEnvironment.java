@@ -17,6 +17,6 @@ public class AppEnvironment {
     }
 
     public static String getServerHost() {
-        return  "http://api.example";
+        return System.getProperty("gdgps.server.host", "http://api.example");
     }
 }

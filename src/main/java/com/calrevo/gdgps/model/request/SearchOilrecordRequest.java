@@ -1,0 +1,54 @@
+package com.calrevo.gdgps.model.request;
+
+import com.calrevo.gdgps.model.entity.User;
+
+/**
+ * Carries the inherited User fields plus the vehicle, the time range and the page (firstCnt is the page index).
+ */
+public class SearchOilrecordRequest extends User {
+    private String vehicleId;
+    private String beginTime;
+    private String endTime;
+    private int firstCnt;
+    private int pageSize;
+
+    public String getVehicleId() {
+        return vehicleId;
+    }
+
+    public void setVehicleId(String vehicleId) {
+        this.vehicleId = vehicleId;
+    }
+
+    public String getBeginTime() {
+        return beginTime;
+    }
+
+    public void setBeginTime(String beginTime) {
+        this.beginTime = beginTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public int getFirstCnt() {
+        return firstCnt;
+    }
+
+    public void setFirstCnt(int firstCnt) {
+        this.firstCnt = firstCnt;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}
