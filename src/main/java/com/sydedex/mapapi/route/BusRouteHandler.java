@@ -18,7 +18,7 @@ import java.util.List;
  * Builds bus transfer routes: sends a protobuf request, decodes the response, and links bus
  * segments with connector segments.
  */
-class BusRouteHandler extends RouteProtoBufHandler {
+public class BusRouteHandler extends RouteProtoBufHandler {
 
     private ResponseData response;
 
@@ -415,7 +415,7 @@ class BusRouteHandler extends RouteProtoBufHandler {
         int deltaLongitude = nextPoint.getLongitudeE6() - startPoint.getLongitudeE6();
 
         // The distance is a straight line in 1e6-degree units, not a geodesic one.
-        int len = (int) Math.sqrt(deltaLatitude * deltaLatitude + deltaLongitude * deltaLongitude);
+        int len = (int) Math.sqrt((double) deltaLatitude * deltaLatitude + (double) deltaLongitude * deltaLongitude);
         connector.setLength(DistanceUtil.toMeters(len));
         // A zero length, such as for identical points, becomes 10.
         if (connector.getLength() == 0) {
