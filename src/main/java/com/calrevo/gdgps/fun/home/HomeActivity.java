@@ -1,5 +1,9 @@
 package com.calrevo.gdgps.fun.home;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -9,12 +13,15 @@ import com.calrevo.gdgps.ui.base.BaseActivity;
 import com.calrevo.gdgps.ui.base.BasePresenter;
 
 /**
- * The app's menu, opened after the login. Back twice within two seconds leaves the app.
+ * The app's menu, opened after the login: an entry for each screen that nothing else starts.
+ * Back twice within two seconds leaves the app.
  */
 public class HomeActivity extends BaseActivity<BasePresenter> {
 
     @BindView(R.id.title_content)
     TextView titleContent;
+    @BindView(R.id.home_menu)
+    LinearLayout homeMenu;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -29,5 +36,20 @@ public class HomeActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initView() {
         titleContent.setText(R.string.app_name);
+    }
+
+    /**
+     * Adds a menu entry that starts the given screen.
+     */
+    private void addEntry(int label, final Intent intent) {
+        Button entry = new Button(this);
+        entry.setText(label);
+        entry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(intent);
+            }
+        });
+        homeMenu.addView(entry);
     }
 }

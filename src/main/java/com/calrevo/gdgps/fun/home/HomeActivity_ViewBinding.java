@@ -3,6 +3,7 @@ package com.calrevo.gdgps.fun.home;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -23,6 +24,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.titleContent = Utils.findRequiredViewAsType(source, R.id.title_content, "field 'titleContent'", TextView.class);
+    target.homeMenu = Utils.findRequiredViewAsType(source, R.id.home_menu, "field 'homeMenu'", LinearLayout.class);
   }
 
   @Override
@@ -33,5 +35,6 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleContent = null;
+    target.homeMenu = null;
   }
 }
