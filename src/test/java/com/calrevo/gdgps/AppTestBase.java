@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrevo.gdgps.db.DatabaseHelperFactory;
+import com.calrevo.gdgps.fun.home.HomeActivity;
+import com.calrevo.gdgps.fun.login.LoginActivity;
+import com.calrevo.gdgps.stubserver.StubServer;
 import com.calrevo.gdgps.ui.base.BaseActivity;
 
 import org.junit.After;
@@ -25,6 +28,15 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static final String HOST = "gdgps.server.host";
+
+    static {
+        // One server stand-in for the whole test run, on a free port; the app reaches it through
+        // its server-host setting.
+        if (System.getProperty(HOST) == null) {
+            System.setProperty(HOST, "http://127.0.0.1:" + StubServer.start(0).getPort());
+        }
+    }
 
     @After
     public void resetStatics() {
@@ -51,6 +63,32 @@ public abstract class AppTestBase {
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + intent);
         }
         return start(expected, intent);
+    }
+
+    /** Waits, letting the main looper run, until the server's answer has come back. */
+    public static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Logs in through the login screen and returns the home screen that it opens. */
+    public static HomeActivity login(String user, String password) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.edt_username)).setText(user);
+        ((TextView) login.findViewById(R.id.edt_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, HomeActivity.class);
     }
 
     public static String text(Activity activity, int id) {
