@@ -221,17 +221,17 @@ public class TrackingHistoryChooseActivity extends BaseActivity<TrackingHistoryC
 
     @Override
     public void initData() {
-        showLoading();
-        mPresenter.getTruckListSearch();
-        mPresenter.initTime();
-
         // The extra key is "linceNo". "--" counts as no licence.
         String licenceNo = mActivity.getIntent().getStringExtra("linceNo");
         if (StringUtils.isNotEmpty(licenceNo) && !"--".equals(licenceNo)) {
-            // This prefill comes after the first search request and does not call setContent, so
-            // that request uses whatever content the presenter already holds.
+            // Prefilled before the first search, which then looks up this plate.
             et_truck.setText(licenceNo);
+            mPresenter.setSaarchModel("2");
+            mPresenter.setContent(licenceNo);
         }
+        showLoading();
+        mPresenter.getTruckListSearch();
+        mPresenter.initTime();
     }
 
     @Override
