@@ -1,0 +1,103 @@
+// Stand-in for the AMap (Gaode) map SDK's AMap. A renderer: it keeps what the code gives it
+// (overlays, camera, map type, traffic, language, listeners, info-window adapter), calls the
+// listeners back on taps and camera changes as the SDK does, and draws nothing.
+package com.amap.api.maps;
+
+import android.view.View;
+
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.CircleOptions;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polygon;
+import com.amap.api.maps.model.PolygonOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final String CHINESE = "zh_cn";
+    public static final String ENGLISH = "en";
+
+    public interface OnMapClickListener { void onMapClick(LatLng latLng); }
+    public interface OnMarkerClickListener { boolean onMarkerClick(Marker marker); }
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+        void onCameraChangeFinish(CameraPosition position);
+    }
+    public interface InfoWindowAdapter { View getInfoWindow(Marker marker); View getInfoContents(Marker marker); }
+
+    private final List<Object> overlays = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
+    private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(39.90923, 116.397428), 10);
+    private int mapType = MAP_TYPE_NORMAL;
+    private boolean traffic;
+    private String language = CHINESE;
+    private OnMapClickListener mapClickListener;
+    private OnMarkerClickListener markerClickListener;
+    private OnCameraChangeListener cameraChangeListener;
+    private InfoWindowAdapter infoWindowAdapter;
+
+    public Marker addMarker(MarkerOptions options) { return add(new Marker(this, options)); }
+    public Polyline addPolyline(PolylineOptions options) { return add(new Polyline(this, options)); }
+    public Circle addCircle(CircleOptions options) { return add(new Circle(this, options)); }
+    public Polygon addPolygon(PolygonOptions options) { return add(new Polygon(this, options)); }
+
+    private <O> O add(O overlay) {
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    /** What the map shows now, in drawing order; overlays remove themselves from it. */
+    public List<Object> getOverlays() { return overlays; }
+
+    public void clear() { overlays.clear(); }
+
+    public void moveCamera(CameraUpdate update) {
+        camera = update.apply(camera);
+        if (cameraChangeListener != null) {
+            cameraChangeListener.onCameraChange(camera);
+            cameraChangeListener.onCameraChangeFinish(camera);
+        }
+    }
+
+    public void animateCamera(CameraUpdate update) { moveCamera(update); }
+
+    public CameraPosition getCameraPosition() { return camera; }
+
+    public UiSettings getUiSettings() { return uiSettings; }
+    public void setMapLanguage(String lang) { language = lang; }
+    public String getMapLanguage() { return language; }
+    public void setMapType(int type) { mapType = type; }
+    public int getMapType() { return mapType; }
+    public void setTrafficEnabled(boolean enabled) { traffic = enabled; }
+    public boolean isTrafficEnabled() { return traffic; }
+
+    public void setOnMapClickListener(OnMapClickListener l) { mapClickListener = l; }
+    public void setOnMarkerClickListener(OnMarkerClickListener l) { markerClickListener = l; }
+    public void setOnCameraChangeListener(OnCameraChangeListener l) { cameraChangeListener = l; }
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
+
+    /** The view the SDK would show over the marker: the adapter's window, else its contents. */
+    public View infoWindowOf(Marker marker) {
+        if (infoWindowAdapter == null) return null;
+        View window = infoWindowAdapter.getInfoWindow(marker);
+        return window != null ? window : infoWindowAdapter.getInfoContents(marker);
+    }
+
+    /** A tap on the map at this point, as the user makes it. */
+    public void click(LatLng point) {
+        if (mapClickListener != null) mapClickListener.onMapClick(point);
+    }
+
+    /** A tap on a marker; unconsumed, the SDK opens the marker's info window. */
+    public void clickMarker(Marker marker) {
+        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) marker.showInfoWindow();
+    }
+}
