@@ -3,7 +3,9 @@ package com.calrevo.gdgps.ui.base;
 import android.support.v7.app.AppCompatActivity;
 
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.fun.truckTracking.locationmanager.BaiduLocationManager;
 import com.calrevo.gdgps.fun.truckTracking.locationmanager.IMyLocationCallBack;
+import com.calrevo.gdgps.fun.truckTracking.locationmanager.IMyLocationManager;
 import com.calrevo.gdgps.utils.LanguageUtil;
 import com.calrevo.gdgps.utils.ToastUtil;
 import com.calrevo.maplib.MapManager;
@@ -19,12 +21,14 @@ public abstract class BaseMapFragment<T extends BasePresenter> extends BaseFragm
     private static final  String TAG = BaseMapFragment.class.getSimpleName();
 
     private MapManager mMapManager;
+    private IMyLocationManager mLocationManager;
     protected MyLatLng mCurrentLocation;
     protected IMyMap mMap;
     protected IMyMarker mMyLocationMarker;
 
     /**
-     * Stores each location update; no marker is drawn until an add method runs.
+     * Stores each update of the location manager that initMap creates; no marker is drawn until an
+     * add method runs.
      */
     private IMyLocationCallBack mMyLocationCallBack = new IMyLocationCallBack() {
         @Override
@@ -39,17 +43,19 @@ public abstract class BaseMapFragment<T extends BasePresenter> extends BaseFragm
 
     /**
      * The language is toggled before MapManager is built, so the map uses the current language.
-     * The host activity must be an AppCompatActivity.
+     * The host activity must be an AppCompatActivity. The location manager is Baidu's, as the map.
      */
     public void initMap(int mapId) {
         LanguageUtil.toggleLanguage(mActivity);
         mMapManager = new MapManager(2,mapId, (AppCompatActivity) mActivity,
                 LanguageUtil.getLang(mActivity));
+        if (mLocationManager == null) mLocationManager = new BaiduLocationManager((AppCompatActivity) mActivity, mMyLocationCallBack);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (mLocationManager != null) mLocationManager.onResume();
     }
 
 
@@ -57,6 +63,7 @@ public abstract class BaseMapFragment<T extends BasePresenter> extends BaseFragm
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationManager != null) mLocationManager.onDestroy();
     }
 
 
