@@ -83,12 +83,12 @@ public class GoogleMap {
     }
 
     /** A tap on the map at this point, as the user makes it. */
-    public void click(LatLng point) {
+    public void performMapClick(LatLng point) {
         if (mapClickListener != null) mapClickListener.onMapClick(point);
     }
 
     /** A tap on a marker; unconsumed, the SDK opens the marker's info window. */
-    public void clickMarker(Marker marker) {
+    public void performMarkerClick(Marker marker) {
         if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) marker.showInfoWindow();
     }
 }
