@@ -23,7 +23,7 @@ public class BaiduMap {
     MapView view;
     private boolean loaded;
     private OnMapLoadedCallback loadedCallback;
-    private OnMarkerClickListener markerClickListener;
+    private final List<OnMarkerClickListener> markerClickListeners = new ArrayList<>();
     private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusChangeListener;
 
@@ -99,8 +99,9 @@ public class BaiduMap {
         return status;
     }
 
+    /** Adds a marker click listener: as in the SDK, every listener set is called on a marker tap. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
+        if (listener != null && !markerClickListeners.contains(listener)) markerClickListeners.add(listener);
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -134,6 +135,11 @@ public class BaiduMap {
         changed();
     }
 
+    /** The info window shown, or null. */
+    public InfoWindow getInfoWindow() {
+        return infoWindow;
+    }
+
     public void hideInfoWindow() {
         infoWindow = null;
         changed();
@@ -157,9 +163,11 @@ public class BaiduMap {
         return mapType;
     }
 
-    /** What a tap on a drawn marker does: the marker click listener decides. */
+    /** What a tap on a drawn marker does: each marker click listener in turn; true if one handled it. */
     public boolean performMarkerClick(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+        boolean handled = false;
+        for (OnMarkerClickListener l : new ArrayList<>(markerClickListeners)) handled |= l.onMarkerClick(marker);
+        return handled;
     }
 
     /** What a tap on the map (off the markers) does. */

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu map SDK's map view: draws a plain map (background by map type, traffic
 // stripes, grid) with the lines, polygons, circles, markers and info window of its BaiduMap in a
 // Web-Mercator projection centred on the camera target; a tap on a drawn marker calls the
-// marker click listener, a tap elsewhere the map click listener.
+// marker click listeners, a tap on the info window its view, a tap elsewhere the map click listener.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ import android.graphics.Point;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -67,6 +68,17 @@ public class MapView extends View {
         return new RectF(p.x - m.anchorX * w, p.y - m.anchorY * h, p.x - m.anchorX * w + w, p.y - m.anchorY * h + h);
     }
 
+    /** Where the info window is drawn: centred above its point, yOffset pixels up. */
+    private RectF infoWindowRect(InfoWindow w) {
+        // As in the SDK, the view is laid out as a child of the map's window (wrap_content).
+        if (w.view.getLayoutParams() == null) w.view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        w.view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        w.view.layout(0, 0, w.view.getMeasuredWidth(), w.view.getMeasuredHeight());
+        Point p = toScreenLocation(w.position);
+        float left = p.x - w.view.getMeasuredWidth() / 2f, top = p.y - w.yOffset - w.view.getMeasuredHeight();
+        return new RectF(left, top, left + w.view.getMeasuredWidth(), top + w.view.getMeasuredHeight());
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
@@ -76,6 +88,11 @@ public class MapView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() != MotionEvent.ACTION_UP) return true;
+        InfoWindow w = map.infoWindow;
+        if (w != null && w.view != null && infoWindowRect(w).contains(event.getX(), event.getY())) {
+            w.view.performClick();
+            return true;
+        }
         List<Overlay> overlays = map.getOverlays();
         for (int i = overlays.size() - 1; i >= 0; i--) {
             Overlay o = overlays.get(i);
@@ -146,11 +163,9 @@ public class MapView extends View {
         }
         InfoWindow w = map.infoWindow;
         if (w != null && w.view != null) {
-            w.view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            w.view.layout(0, 0, w.view.getMeasuredWidth(), w.view.getMeasuredHeight());
-            Point p = toScreenLocation(w.position);
+            RectF r = infoWindowRect(w);
             canvas.save();
-            canvas.translate(p.x - w.view.getMeasuredWidth() / 2f, p.y - w.yOffset - w.view.getMeasuredHeight());
+            canvas.translate(r.left, r.top);
             w.view.draw(canvas);
             canvas.restore();
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
@@ -84,6 +85,7 @@ public class TrackingHistoryMapActivity extends BaseActivity<TrackingHistoryMapP
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (mPresenter.isActivityDestroy) return; // a message left from the playback thread
             switch (msg.what){
                 case 1://处理播放事件，转换到主线程中，否则报错
                     // Case 1 redraws everything for mCurIndex, so the index must already be valid
@@ -166,9 +168,9 @@ public class TrackingHistoryMapActivity extends BaseActivity<TrackingHistoryMapP
                 img_play.setVisibility(View.VISIBLE);
                 img_pause.setVisibility(View.GONE);
                 mPresenter.isPause = true;
-                // Stepping forward stops at the last point, size - 1. With an empty list nothing
-                // happens.
-                if(mPresenter.getmCurIndex() < (mPresenter.getmMarkerLatLngList().size() -1)){
+                // Stepping forward stops at the last point, size - 1. Before the data has loaded, or
+                // with an empty list, nothing happens.
+                if(mPresenter.getmMarkerLatLngList() != null && mPresenter.getmCurIndex() < (mPresenter.getmMarkerLatLngList().size() -1)){
                     mPresenter.addIndex();
                     seekbar_track.setProgress(mPresenter.getmCurIndex());
                     if(mPresenter.getMyMarker() != null){
@@ -191,6 +193,7 @@ public class TrackingHistoryMapActivity extends BaseActivity<TrackingHistoryMapP
         img_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mPresenter.getmData() == null || mPresenter.getmData().isEmpty()) return; // nothing loaded to play
                 img_play.setVisibility(View.GONE);
                 img_pause.setVisibility(View.VISIBLE);
                 mPresenter.isPause = false;
@@ -203,6 +206,8 @@ public class TrackingHistoryMapActivity extends BaseActivity<TrackingHistoryMapP
                             mPresenter.isPlay = true;
                             // The loop ends only when onDestroy sets isActivityDestroy.
                             while(mPresenter.isActivityDestroy == false){
+                                // While paused or finished, the thread waits in short sleeps.
+                                if(!mPresenter.isPlay || mPresenter.isPause){ SystemClock.sleep(100); continue; }
                                 if(mPresenter.isPlay){
                                     // At the last point isPlay is cleared and message 2 restores
                                     // the play button. The thread stays alive so a later tap can
@@ -212,8 +217,7 @@ public class TrackingHistoryMapActivity extends BaseActivity<TrackingHistoryMapP
                                         mHandler.sendEmptyMessage(2);
                                         continue;
                                     }
-                                    // While paused, the index is left unchanged and the loop
-                                    // checks again.
+                                    // While paused, the index is left unchanged.
                                     if(mPresenter.isPause){
                                         continue;
                                     }
@@ -313,8 +317,9 @@ public class TrackingHistoryMapActivity extends BaseActivity<TrackingHistoryMapP
         ((BMap)getMap()).getMap().setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                String desc = marker.getExtraInfo().getString("desc");
-                // An empty desc, or the literal text "null", shows no popup.
+                String desc = marker.getExtraInfo() == null ? null : marker.getExtraInfo().getString("desc");
+                // No extra info (start and end markers), an empty desc, or the literal text "null",
+                // shows no popup.
                 if(!StringUtils.isEmpty(desc) && !"null".equals(desc)){
                     button.setText(desc);
                     button.setBackgroundResource(R.drawable.popup);

@@ -52,10 +52,10 @@ public class TrackingHistoryMapPresenter extends BasePresenter<TrackingHistoryMa
     private List<VehicleGps> mData;
     private List<VehicleStop> vehicleStopList;
     private int mCurIndex = 0;
-    public boolean isPlay = false;
-    public boolean isPause = false;
+    public volatile boolean isPlay = false;
+    public volatile boolean isPause = false;
     public boolean isThreadStart = false;
-    public boolean isActivityDestroy = false;
+    public volatile boolean isActivityDestroy = false;
     private BaseResponse<TrackingFleetMapResp> truckResp;
     private long totalRunTime;
     private SettingInfo settingInfo;
