@@ -91,6 +91,7 @@ public class LoginUserUtil {
                 List<VehicleType> dbVehicleType = daoManager.queryByUserIdAndId(vehicleType.getTypeId(),loginUserId);
                 if (dbVehicleType == null || dbVehicleType.size() <= 0) {
                 	vehicleType.setUserId(loginUserId);
+                	if (vehicleType.getTruckColor() == 0) vehicleType.setTruckColor(AppSession.truckIconList.get(Math.max(0, vehicleType.getTypeId() - 1) % AppSession.truckIconList.size()));
                     daoManager.create(vehicleType);
                 }
             } catch (SQLException e) {
@@ -108,6 +109,7 @@ public class LoginUserUtil {
 			Fleet fleet=new Fleet();
 			fleet.setFleetId((i+1)+"");
 			fleet.setFleetName("车队"+(i+1));
+			fleet.setFleetColor(fleetIconList.get(i));
 			fleet.setUserId(loginUserId);
 			fleetList.add(fleet);
 		}

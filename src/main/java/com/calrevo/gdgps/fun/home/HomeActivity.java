@@ -10,6 +10,8 @@ import butterknife.BindView;
 
 import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.fun.setting.SystemSettingActivity;
+import com.calrevo.gdgps.fun.truckTracking.list.fleet.FleetTrackingListActivity;
+import com.calrevo.gdgps.fun.truckTracking.list.truck.TruckTrackingListActivity;
 import com.calrevo.gdgps.fun.trackingHistory.TrackingHistoryChooseActivity;
 import com.calrevo.gdgps.ui.base.BaseActivity;
 import com.calrevo.gdgps.ui.base.BasePresenter;
@@ -38,6 +40,8 @@ public class HomeActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initView() {
         titleContent.setText(R.string.app_name);
+        addEntry(R.string.label_title_tracking_truck, new Intent(this, TruckTrackingListActivity.class));
+        addEntry(R.string.label_title_tracking_fleet, new Intent(this, FleetTrackingListActivity.class));
         addEntry(R.string.label_title_setting, new Intent(this, SystemSettingActivity.class));
         addEntry(R.string.menu_tracking_history_title, new Intent(this, TrackingHistoryChooseActivity.class));
     }

@@ -21,7 +21,7 @@ public class LocationUtil {
 
     /**
      * Returns a new MyLatLng holding one-element arrays. An unknown map type falls back to the
-     * Google pair, matching getMapType's default.
+     * Google pair.
      */
     public static MyLatLng getDefaultLocation(Context context) {
         MyLatLng myLatLng=null;

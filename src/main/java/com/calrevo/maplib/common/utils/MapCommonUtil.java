@@ -12,11 +12,12 @@ import com.google.maps.android.SphericalUtil;
 public class MapCommonUtil {
 
     /**
-     * With no stored preference this returns MAP_TYPE_GOOGLE. The stored value must be an Integer,
+     * With no stored preference this returns MAP_TYPE_BAIDU, the map every screen builds and the
+     * default the entities use for the same key. The stored value must be an Integer,
      * or the cast throws ClassCastException.
      */
     public static int getMapType(Context context) {
-        return (Integer) SPUtil.get(context, MapConstants.MAP_TYPE, MapConstants.MAP_TYPE_GOOGLE);
+        return (Integer) SPUtil.get(context, MapConstants.MAP_TYPE, MapConstants.MAP_TYPE_BAIDU);
     }
 
     /**

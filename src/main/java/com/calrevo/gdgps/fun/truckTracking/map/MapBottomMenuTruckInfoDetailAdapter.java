@@ -63,6 +63,7 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
         final JSONObject object=(JSONObject)mDatas.opt(position);
         // Text and icon are filled in separate try blocks, so a failure in one still lets the
         // other and the plate lines run.
+        holder.linearLayout.removeAllViews();
         try {
             setMapInfoWindowText(object,holder.linearLayout);
         }catch (Exception ex){

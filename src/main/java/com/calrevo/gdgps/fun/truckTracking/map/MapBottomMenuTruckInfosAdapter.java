@@ -63,6 +63,7 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final JSONObject obj = (JSONObject) mDatas.opt(position);
         // Text and icon fail independently, so the plate lines below still run.
+        holder.linearLayout.removeAllViews();
         try {
             setMapInfoWindowText(obj, holder.linearLayout);
         } catch (Exception ex) {

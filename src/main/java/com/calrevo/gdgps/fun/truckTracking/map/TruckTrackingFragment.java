@@ -294,10 +294,10 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
         mBntMapUpdateAnim = AnimationUtils.loadAnimation(mActivity, R.anim.rotate_anim);
         WrapContentLinearLayoutManager wLinearLayoutManager = new WrapContentLinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false);
         recyclerview_gpsinfos.setLayoutManager(wLinearLayoutManager);
-        recyclerview_gpsinfos.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
+        if (recyclerview_gpsinfos.getItemDecorationCount() == 0) recyclerview_gpsinfos.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         WrapContentLinearLayoutManager alertsLlManager = new WrapContentLinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false);
         fleetInfoRv.setLayoutManager(alertsLlManager);
-        fleetInfoRv.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
+        if (fleetInfoRv.getItemDecorationCount() == 0) fleetInfoRv.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         //current map type: 1 normal, 2 street, 3 satellite
         int type = (int) SPUtil.get(mActivity, "app_map_type", 1);
         if (type == 2) {
@@ -721,8 +721,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
 
     @Override
     public void onStop() {
-        // The timer stops whenever the fragment stops. onStart does not restart it; only a new
-        // load cycle does.
+        // The timer stops whenever the fragment stops; onStart restarts it once the map is loaded.
         mPresenter.finishTimer();
         super.onStop();
     }
@@ -730,6 +729,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
     @Override
     public void onStart() {
         super.onStart();
+        if (mMap != null) mPresenter.startTimer(timerHandler);
     }
 
 

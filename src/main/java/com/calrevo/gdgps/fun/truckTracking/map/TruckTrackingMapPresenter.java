@@ -96,10 +96,8 @@ public class TruckTrackingMapPresenter extends BasePresenter<TruckTrackingMapVie
     }
 
     /**
-     * Assigns fleet colours. Distinct fleet ids are collected in first-seen order, and vehicles of
-     * the j-th distinct id get the colour of the j-th fleet stored for the user. For example,
-     * vehicles in fleets A, B, A give [A, B]: A vehicles take stored fleet 0's colour and B
-     * vehicles take fleet 1's.
+     * Assigns fleet colours: each vehicle takes the colour of the user's stored fleet with its
+     * fleetId; a fleet with no stored row keeps the vehicle's default icon.
      */
     public List<VehicleGps> getmData() {
         int trackingType = CURRENT_SEARCH_TYPE;
@@ -117,9 +115,9 @@ public class TruckTrackingMapPresenter extends BasePresenter<TruckTrackingMapVie
                 }
             }
             for (int i = 0; i < mData.size(); i++) {
-                for (int j = 0; j < fleetList.size(); j++) {
+                for (int j = 0; j < fleetsFromDb.size(); j++) {
                     VehicleGps vg1 = mData.get(i);
-                    if (mData.get(i).getFleetId().equals(fleetList.get(j))) {
+                    if (mData.get(i).getFleetId().equals(fleetsFromDb.get(j).getFleetId())) {
                         vg1.setFleetColor(fleetsFromDb.get(j).getFleetColor());
                     }
                 }

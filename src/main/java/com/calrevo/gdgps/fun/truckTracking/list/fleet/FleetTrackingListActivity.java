@@ -42,9 +42,9 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
   public static final int CURRENTVIEW_HISOTRY=1;
   public static final int CURRENTVIEW_DELETE=2;
   /**
-   * Static, so the mode is shared by every instance and outlives this activity.
+   * The mode of this instance.
    */
-  public static int currentView;
+  public int currentView;
 
   FleetTrckingListAdapter truckListAdapter;
   FleetTrackingListHistoryAdapter truckListHistoryAdapter;

@@ -37,14 +37,13 @@ import com.calrevo.gdgps.utils.tabutils.ResourceReader;
 public class TruckTrackingListActivity extends BaseActivity<TruckTrackingListPresenter> implements TruckTrackingListView, SwipeRefreshLayout.OnRefreshListener {
 	/**
 	 * Values for currentView. The history adapter's click listener reads it to decide between
-	 * opening the map and toggling a vehicle's delete flag. Because currentView is static, every
-	 * instance of this activity shares it.
+	 * opening the map and toggling a vehicle's delete flag. Each instance keeps its own.
 	 */
 	public static final int CURRENTVIEW_LIST = 0;
 	public static final int CURRENTVIEW_HISOTRY = 1;
 	public static final int CURRENTVIEW_DELETE = 2;
 	// 判断当前页面
-	public static int currentView = CURRENTVIEW_LIST;
+	public int currentView = CURRENTVIEW_LIST;
 
 	@BindView(R.id.layout_tab)
 	LinearLayout layout_tab;
