@@ -9,6 +9,11 @@ public final class BitmapDescriptor {
     Bitmap bitmap;
     int resId;
 
+    /** The image, once decoded (a resource image is decoded when first drawn). */
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
     Bitmap getBitmap(Context context) {
         if (bitmap == null && resId != 0) bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
         return bitmap;

@@ -31,6 +31,10 @@ public final class Marker extends Overlay {
         if (map != null) map.changed();
     }
 
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
     public String getTitle() {
         return title;
     }

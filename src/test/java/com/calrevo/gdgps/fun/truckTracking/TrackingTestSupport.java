@@ -13,7 +13,9 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.SupportMapFragment;
+import android.graphics.Point;
 import android.support.v7.app.AppCompatActivity;
+import com.baidu.mapapi.map.MapView;
 import com.calrevo.gdgps.AppTestBase;
 import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.fun.home.HomeActivity;
@@ -81,5 +83,17 @@ public abstract class TrackingTestSupport extends AppTestBase {
         BaiduMap map = baiduMap(a);
         if (map != null) for (Overlay o : map.getOverlays()) if (o instanceof Marker) out.add((Marker) o);
         return out;
+    }
+
+    /** A finger tap on the drawn marker. */
+    protected static void tapMarker(AppCompatActivity a, Marker m) {
+        MapView v = ((SupportMapFragment) a.getSupportFragmentManager().findFragmentByTag("map")).getMapView();
+        Point p = v.toScreenLocation(m.getPosition());
+        touch(v, p.x, p.y - 1);
+    }
+
+    /** A finger tap on the map's top-left corner, away from the markers. */
+    protected static void tapMap(AppCompatActivity a) {
+        touch(((SupportMapFragment) a.getSupportFragmentManager().findFragmentByTag("map")).getMapView(), 2, 2);
     }
 }
