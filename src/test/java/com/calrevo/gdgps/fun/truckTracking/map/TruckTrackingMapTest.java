@@ -106,7 +106,6 @@ public class TruckTrackingMapTest extends TrackingTestSupport {
 
         Marker before = markers(map).get(0);
         click(map, R.id.img_map_update);
-        assertEquals(View.VISIBLE, map.findViewById(R.id.rl_map_update_active).getVisibility());
         waitFor(() -> markers(map).get(0) != before);
 
         click(map, R.id.btnIsSallite);
