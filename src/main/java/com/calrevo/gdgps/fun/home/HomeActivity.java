@@ -1,5 +1,6 @@
 package com.calrevo.gdgps.fun.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -7,16 +8,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.fun.home.account.AccountUserInfoActivity;
+import com.calrevo.gdgps.fun.home.message.MessageActivity;
+import com.calrevo.gdgps.fun.login.LoginActivity;
+import com.calrevo.gdgps.model.AppConstants;
 import com.calrevo.gdgps.ui.base.BaseActivity;
-import com.calrevo.gdgps.ui.base.BasePresenter;
 
 /**
  * The app's menu, opened after the login: an entry for each screen that nothing else starts.
  * Back twice within two seconds leaves the app.
  */
-public class HomeActivity extends BaseActivity<BasePresenter> {
+public class HomeActivity extends BaseActivity<HomePresenter> implements HomeView {
 
     @BindView(R.id.title_content)
     TextView titleContent;
@@ -24,8 +29,8 @@ public class HomeActivity extends BaseActivity<BasePresenter> {
     LinearLayout homeMenu;
 
     @Override
-    protected BasePresenter createPresenter() {
-        return null;
+    protected HomePresenter createPresenter() {
+        return new HomePresenter(this);
     }
 
     @Override
@@ -36,6 +41,54 @@ public class HomeActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initView() {
         titleContent.setText(R.string.app_name);
+        addEntry(R.string.label_title_account_info, new Intent(this, AccountUserInfoActivity.class));
+        addEntry(R.string.label_title_message, new Intent(this, MessageActivity.class));
+    }
+
+    /**
+     * A push payload's "jumpType", handed on by Splash and Login, opens its screen at once.
+     */
+    @Override
+    public void initData() {
+        String jumpType = getIntent().getStringExtra(AppConstants.JUMP_KEY_jumpType);
+        Intent jump = null;
+        if (AppConstants.JUMP_MESSAGE.equals(jumpType)) {
+            jump = new Intent(this, MessageActivity.class);
+        }
+        // AppConstants.JUMP_ALARM: the alarm issue sets jump to its alarm screen here.
+        if (jump != null) {
+            startActivity(jump);
+        }
+    }
+
+    @OnClick(R.id.btn_logout)
+    public void onClick(View view) {
+        mPresenter.logout();
+    }
+
+    @Override
+    public void onLogout() {
+        exitApp();
+        startActivity(new Intent(this, LoginActivity.class));
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog(mActivity);
+    }
+
+    @Override
+    public void closeLoading() {
+        closeLoadingDialog();
+    }
+
+    @Override
+    public void onError(String msg) {
+    }
+
+    @Override
+    public Context getContext() {
+        return mActivity;
     }
 
     /**

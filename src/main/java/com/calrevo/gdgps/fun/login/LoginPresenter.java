@@ -60,6 +60,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                     SPUtil.put(mView.getContext(), "isRememberMe", true);
                                     SPUtil.put(mView.getContext(), "userName", user.getUserName());
                                     SPUtil.put(mView.getContext(), "passWord", mView.getPassword());
+                                } else {//未勾选则清除记住的登录
+                                    SPUtil.remove(mView.getContext(), "isRememberMe");
+                                    SPUtil.remove(mView.getContext(), "userName");
+                                    SPUtil.remove(mView.getContext(), "passWord");
                                 }
                                 User loginUser = response.getRespMsg();
                                 loginUser.setDeviceCode(AppUtil.getUDID(mView.getContext()));

@@ -49,6 +49,7 @@ public class LoginScreenTest extends AppTestBase {
         assertEquals("tc", LanguageUtil.getLang(login));
         assertEquals("記住密碼", text(login, R.id.checkbox_remember_pwd_txt));
         login.findViewById(R.id.language).performClick();
+        idle(100);
         assertEquals("en", LanguageUtil.getLang(login));
         assertEquals("Remember me", text(login, R.id.checkbox_remember_pwd_txt));
     }

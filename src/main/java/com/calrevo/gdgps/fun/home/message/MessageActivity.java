@@ -37,8 +37,7 @@ public class MessageActivity extends BaseRecyclerViewActivity<MessagePresenter> 
     public static final int CURRENTVIEW_DELETE = 1;
 
     /**
-     * Static, so the mode is shared by all instances and outlives a finished activity within the
-     * process.
+     * Static, so the mode is shared by all instances; initView sets it back to the list mode.
      */
     public static int currentView = CURRENTVIEW_LIST;
     MessageAdapter adapter;
@@ -77,8 +76,7 @@ public class MessageActivity extends BaseRecyclerViewActivity<MessagePresenter> 
         adapter.setOnItemClickLitsener(new MessageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // position indexes the adapter's list, while the selection count below walks the
-                // presenter's list. The two are expected to hold the same Message objects.
+                // position indexes the adapter's list; the selection count below walks it too.
                 Message msg = adapter.getAdapterList().get(position);
                 if (currentView == CURRENTVIEW_LIST) {
                     //查看消息详情
@@ -99,7 +97,7 @@ public class MessageActivity extends BaseRecyclerViewActivity<MessagePresenter> 
                     }
 
                     int i = 0;
-                    for (Message message : mPresenter.getDataMsgList()) {
+                    for (Message message : adapter.getAdapterList()) {
                         if (message.isDelSelected()) {
                             i++;
                         }
@@ -107,10 +105,10 @@ public class MessageActivity extends BaseRecyclerViewActivity<MessagePresenter> 
 
                     // With 5 messages, 3 selected shows "3". All 5 selected shows the R.string.all
                     // text formatted with 5.
-                    if (i < mPresenter.getDataMsgList().size()) {
+                    if (i < adapter.getAdapterList().size()) {
                         tv_select_num.setText("" + i);
                     } else {
-                        tv_select_num.setText(String.format(getString(R.string.all), mPresenter.getDataMsgList().size()));
+                        tv_select_num.setText(String.format(getString(R.string.all), adapter.getAdapterList().size()));
                     }
 
                     // Only the checkbox background changes. Its checked state is left alone, so
@@ -132,6 +130,7 @@ public class MessageActivity extends BaseRecyclerViewActivity<MessagePresenter> 
     @Override
     public void initView() {
         title_content.setText(getString(R.string.label_title_message));
+        currentView = CURRENTVIEW_LIST;
         iconRemove.setVisibility(View.VISIBLE);
         adapter = new MessageAdapter();
         rv.setLayoutManager(new WrapContentLinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false));
@@ -151,6 +150,7 @@ public class MessageActivity extends BaseRecyclerViewActivity<MessagePresenter> 
                 clickDelete();
                 break;
             case R.id.btn_submit:
+                currentView = CURRENTVIEW_LIST;
                 clickConfirmDelete();
                 break;
             case R.id.btn_cancel:
@@ -253,7 +253,7 @@ public class MessageActivity extends BaseRecyclerViewActivity<MessagePresenter> 
                     message.setDelSelected(true);
                 }
                 checkbox_select_all.setBackgroundResource(R.drawable.btn_select);
-                tv_select_num.setText(String.format(getString(R.string.all), mPresenter.getDataMsgList().size()));
+                tv_select_num.setText(String.format(getString(R.string.all), adapter.getAdapterList().size()));
             } else {
                 for (Message message : adapter.getAdapterList()) {
                     message.setDelSelected(false);
@@ -293,7 +293,7 @@ public class MessageActivity extends BaseRecyclerViewActivity<MessagePresenter> 
      * before leaving delete mode.
      */
     public void clickConfirmDelete() {
-        mPresenter.deleteDBSelected();
+        mPresenter.deleteDBSelected(adapter.getAdapterList());
         adapter.appendList(mPresenter.getDataMsgList(), mActivity);
         rv.setAdapter(adapter);
         clickCancleDelete();

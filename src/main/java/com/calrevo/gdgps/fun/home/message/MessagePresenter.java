@@ -153,23 +153,16 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         }
     }
 
-    public void deleteDBSelected() {
+    public void deleteDBSelected(List<Message> list) {
         List<Message> delMsgList = new ArrayList<>();
-        try {
-            User loginUser = LoginUserUtil.getLoginUser(mView.getContext());
-            // Selection is taken from the flags on rows read back from the database, not from the
-            // adapter's list.
-            List<Message> list = messageDaoManager.queryByUserId(loginUser.getUserId());
-            for (Message msg : list) {
-                if (msg.isDelSelected()) {
-                    msg.setStatus(2);
-                    delMsgList.add(msg);
-                }
+        // Selection is taken from the flags on the list shown on screen (the adapter's list).
+        for (Message msg : list) {
+            if (msg.isDelSelected()) {
+                msg.setStatus(2);
+                delMsgList.add(msg);
             }
-            deleteMore(delMsgList);
-        } catch (SQLException e) {
-            e.printStackTrace();
         }
+        deleteMore(delMsgList);
     }
 
     public void deleteMore(List<Message> msgList) {
