@@ -14,9 +14,7 @@ public final class Circle {
         radius = o.radius;
     }
 
-    public LatLng getCenter() { return center; }
     public void setCenter(LatLng c) { center = c; }
-    public double getRadius() { return radius; }
     public void setRadius(double r) { radius = r; }
     public void remove() { map.getOverlays().remove(this); }
 }

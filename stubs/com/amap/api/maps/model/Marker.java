@@ -25,7 +25,6 @@ public final class Marker {
     public LatLng getPosition() { return position; }
     public void setPosition(LatLng p) { position = p; }
     public String getTitle() { return title; }
-    public boolean isVisible() { return visible; }
     public void setVisible(boolean v) { visible = v; }
     public Object getObject() { return object; }
     public void setObject(Object t) { object = t; }
@@ -33,5 +32,4 @@ public final class Marker {
     public void remove() { map.getOverlays().remove(this); }
 
     public void showInfoWindow() { infoWindow = map.infoWindowOf(this); }
-    public boolean isInfoWindowShown() { return infoWindow != null; }
 }

@@ -15,6 +15,5 @@ public final class Polygon {
     }
 
     public List<LatLng> getPoints() { return o.points; }
-    public int getFillColor() { return o.fillColor; }
     public void remove() { map.getOverlays().remove(this); }
 }

@@ -15,6 +15,5 @@ public final class Polyline {
     }
 
     public List<LatLng> getPoints() { return o.points; }
-    public int getColor() { return o.color; }
     public void remove() { map.getOverlays().remove(this); }
 }

@@ -52,12 +52,10 @@ public class GeoCoder {
         for (String[] p : places()) {
             if (nearest == null || DistanceUtil.getDistance(option.location, latLng(p)) < DistanceUtil.getDistance(option.location, latLng(nearest))) nearest = p;
         }
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(option.location, nearest == null ? null : name(nearest));
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(nearest == null ? null : name(nearest));
         deliver(new Runnable() { public void run() { listener.onGetReverseGeoCodeResult(result); } });
         return true;
     }
-
-    public void destroy() { listener = null; }
 
     private void deliver(Runnable r) {
         if (listener != null) handler.post(r);
