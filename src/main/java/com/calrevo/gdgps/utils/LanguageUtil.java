@@ -135,7 +135,8 @@ public class LanguageUtil {
 		} else if ("sc".equalsIgnoreCase(locName)) {
 			loc = Locale.SIMPLIFIED_CHINESE;
 		} else if ("tc".equalsIgnoreCase(locName)) {
-			loc = Locale.TRADITIONAL_CHINESE;
+			// plain "zh" as toggleLanguage uses: zh_TW (script Hant) does not match res/values-zh
+			loc = Locale.CHINESE;
 		}
 		return loc;
 	}

@@ -1,6 +1,7 @@
 package com.calrevo.gdgps.fun.login;
 
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.model.AppConstants;
 import com.calrevo.gdgps.model.entity.User;
 import com.calrevo.gdgps.model.response.BaseResponse;
 import com.calrevo.gdgps.model.response.GetVehicleTypeInfoResp;
@@ -65,6 +66,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 loginUser.setDeviceCode(AppUtil.getUDID(mView.getContext()));
                                 loginUser.setUserId(response.getUserId());
                                 LoginUserUtil.saveUser(mView.getContext(), loginUser);
+                                SPUtil.put(mView.getContext(), AppConstants.TERMSCONDITIONSURL, loginUser.getTermsConditionsUrl());
+                                SPUtil.put(mView.getContext(), AppConstants.PRIVACYPOLICYURL, loginUser.getPrivacyPolicyUrl());
                                 //保存默认设置给用户设置的值
                                 LoginUserUtil.saveSettingInfowWindow(mView.getContext());
                                 LoginUserUtil.saveFleetType(mView.getContext());

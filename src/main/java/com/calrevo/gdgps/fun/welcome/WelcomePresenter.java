@@ -1,6 +1,7 @@
 package com.calrevo.gdgps.fun.welcome;
 
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.model.AppConstants;
 import com.calrevo.gdgps.model.entity.User;
 import com.calrevo.gdgps.model.response.BaseResponse;
 import com.calrevo.gdgps.model.response.GetVehicleTypeInfoResp;
@@ -57,6 +58,8 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
                                 user.setDeviceCode(AppUtil.getUDID(mView.getContext()));
                                 user.setUserId(response.getUserId());
                                 LoginUserUtil.saveUser(mView.getContext(), user);
+                                SPUtil.put(mView.getContext(), AppConstants.TERMSCONDITIONSURL, user.getTermsConditionsUrl());
+                                SPUtil.put(mView.getContext(), AppConstants.PRIVACYPOLICYURL, user.getPrivacyPolicyUrl());
                                 LoginUserUtil.saveSettingInfowWindow(mView.getContext());
                                 LoginUserUtil.saveFleetType(mView.getContext());
                                 getTruckType();
