@@ -91,7 +91,6 @@ public class LoginUserUtil {
                 List<VehicleType> dbVehicleType = daoManager.queryByUserIdAndId(vehicleType.getTypeId(),loginUserId);
                 if (dbVehicleType == null || dbVehicleType.size() <= 0) {
                 	vehicleType.setUserId(loginUserId);
-                	vehicleType.setTruckColor(AppSession.truckIconList.get(0));
                     daoManager.create(vehicleType);
                 }
             } catch (SQLException e) {
@@ -110,7 +109,6 @@ public class LoginUserUtil {
 			fleet.setFleetId((i+1)+"");
 			fleet.setFleetName("车队"+(i+1));
 			fleet.setUserId(loginUserId);
-			fleet.setFleetColor(fleetIconList.get(i));
 			fleetList.add(fleet);
 		}
 		FleetDaoManager daoManager=new FleetDaoManager(context);
