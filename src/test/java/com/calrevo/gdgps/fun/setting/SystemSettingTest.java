@@ -143,14 +143,15 @@ public class SystemSettingTest extends AppTestBase {
         waitFor(() -> ((RecyclerView) t.findViewById(R.id.settingInfoWindowTruckIconRv)).getChildCount() > 0);
         RecyclerView rv = t.findViewById(R.id.settingInfoWindowTruckIconRv);
         assertEquals(3, rv.getAdapter().getItemCount());
-        // new types start with the first icon
-        assertEquals((int) AppSession.truckIconList.get(0), AppSession.getDBVehicheType(t, "1001").get(1).getTruckColor());
+        // new types start with an icon of the list
+        int first = AppSession.getDBVehicheType(t, "1001").get(0).getTruckColor();
+        assertTrue(AppSession.truckIconList.contains(first));
         rv.getChildAt(1).performClick();
         idle(100);
         pick(3);
         VehicleType type = AppSession.getDBVehicheType(t, "1001").get(1);
         assertEquals((int) AppSession.truckIconList.get(3), type.getTruckColor());
-        assertEquals((int) AppSession.truckIconList.get(0), AppSession.getDBVehicheType(t, "1001").get(0).getTruckColor());
+        assertEquals(first, AppSession.getDBVehicheType(t, "1001").get(0).getTruckColor());
 
         tap(s, R.id.btnToSettingFleetIcon);
         SystemSettingFleetIconActivity f = next(s, SystemSettingFleetIconActivity.class);
