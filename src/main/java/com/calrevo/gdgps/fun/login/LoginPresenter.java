@@ -1,6 +1,7 @@
 package com.calrevo.gdgps.fun.login;
 
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.model.AppConstants;
 import com.calrevo.gdgps.model.entity.User;
 import com.calrevo.gdgps.model.response.BaseResponse;
 import com.calrevo.gdgps.model.response.GetVehicleTypeInfoResp;
@@ -60,11 +61,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                     SPUtil.put(mView.getContext(), "isRememberMe", true);
                                     SPUtil.put(mView.getContext(), "userName", user.getUserName());
                                     SPUtil.put(mView.getContext(), "passWord", mView.getPassword());
+                                } else {//未勾选则清除记住的登录
+                                    SPUtil.remove(mView.getContext(), "isRememberMe");
+                                    SPUtil.remove(mView.getContext(), "userName");
+                                    SPUtil.remove(mView.getContext(), "passWord");
                                 }
                                 User loginUser = response.getRespMsg();
                                 loginUser.setDeviceCode(AppUtil.getUDID(mView.getContext()));
                                 loginUser.setUserId(response.getUserId());
                                 LoginUserUtil.saveUser(mView.getContext(), loginUser);
+                                SPUtil.put(mView.getContext(), AppConstants.TERMSCONDITIONSURL, loginUser.getTermsConditionsUrl());
+                                SPUtil.put(mView.getContext(), AppConstants.PRIVACYPOLICYURL, loginUser.getPrivacyPolicyUrl());
                                 //保存默认设置给用户设置的值
                                 LoginUserUtil.saveSettingInfowWindow(mView.getContext());
                                 LoginUserUtil.saveFleetType(mView.getContext());
