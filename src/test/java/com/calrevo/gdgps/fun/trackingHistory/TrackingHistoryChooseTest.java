@@ -16,9 +16,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import com.calrevo.gdgps.AppTestBase;
 import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.fun.home.HomeActivity;
+import com.calrevo.gdgps.fun.truckTracking.TrackingTestSupport;
+import com.calrevo.gdgps.fun.truckTracking.map.TruckTrackingMapActivity;
 import com.calrevo.gdgps.utils.CalendarUtil;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 @Config(qualifiers = "w360dp-h640dp")
-public class TrackingHistoryChooseTest extends AppTestBase {
+public class TrackingHistoryChooseTest extends TrackingTestSupport {
 
     /** From the home menu: search a plate, pick it, a range, a parking duration, confirm. */
     @Test
@@ -100,18 +101,21 @@ public class TrackingHistoryChooseTest extends AppTestBase {
         assertNull(shadowOf(choose).getNextStartedActivity());
     }
 
-    /** A plate handed in (as the live map does) is in the field and the opening list is searched by it. */
+    /** The live map's history button, with a truck shown, opens the chooser searched by its plate. */
     @Test
-    public void passedPlateIsSearched() {
+    public void liveMapHistoryButtonPassesPlate() {
         login("demo", "demo123");
-        TrackingHistoryChooseActivity choose = start(TrackingHistoryChooseActivity.class,
-                new Intent().putExtra("linceNo", "PX 8888"));
+        TruckTrackingMapActivity map = start(TruckTrackingMapActivity.class, new Intent().putExtra("type", 0).putExtra("vId", "10001"));
+        waitFor(() -> !markers(map).isEmpty());
+        map.findViewById(R.id.btnTrackingHistory).performClick();
+        idle(100);
+        TrackingHistoryChooseActivity choose = next(map, TrackingHistoryChooseActivity.class);
         RecyclerView rv = choose.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter() != null);
         idle(100);
-        assertEquals("PX 8888", text(choose, R.id.et_truck));
+        assertEquals("KT 1234", text(choose, R.id.et_truck));
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("PX 8888", choose.getTruckChooseAdapter().getAdapterList().get(0).getPlateNo());
+        assertEquals("KT 1234", choose.getTruckChooseAdapter().getAdapterList().get(0).getPlateNo());
     }
 
     static TrackingHistoryChooseActivity openFromHome(HomeActivity home) {
