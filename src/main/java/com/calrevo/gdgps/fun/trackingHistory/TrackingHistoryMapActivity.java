@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
@@ -207,7 +206,7 @@ public class TrackingHistoryMapActivity extends BaseActivity<TrackingHistoryMapP
                             // The loop ends only when onDestroy sets isActivityDestroy.
                             while(mPresenter.isActivityDestroy == false){
                                 // While paused or finished, the thread waits in short sleeps.
-                                if(!mPresenter.isPlay || mPresenter.isPause){ SystemClock.sleep(100); continue; }
+                                if(!mPresenter.isPlay || mPresenter.isPause){ try { Thread.sleep(100L); } catch (InterruptedException e) { } continue; }
                                 if(mPresenter.isPlay){
                                     // At the last point isPlay is cleared and message 2 restores
                                     // the play button. The thread stays alive so a later tap can

@@ -106,7 +106,11 @@ public class TrackingHistoryMapTest extends AppTestBase {
         waitFor(() -> seek.getProgress() >= 1);
         a.findViewById(R.id.img_pause).performClick();
         int paused = seek.getProgress();
-        SystemClock.sleep(2500);
+        sleepReally(2500);
+        // While paused the playback thread sleeps rather than spinning.
+        long cpu = playbackCpuNanos();
+        sleepReally(1000);
+        assertTrue(playbackCpuNanos() - cpu < 300_000_000L);
         idle(100);
         assertEquals(paused, seek.getProgress());
         assertEquals(View.VISIBLE, a.findViewById(R.id.img_play).getVisibility());
@@ -143,6 +147,27 @@ public class TrackingHistoryMapTest extends AppTestBase {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertTrue(a.isFinishing());
+    }
+
+    /** CPU time used so far by the playback thread (the one running the activity's play loop). */
+    static long playbackCpuNanos() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement f : e.getValue()) {
+                if (f.getClassName().startsWith(TrackingHistoryMapActivity.class.getName() + "$") && f.getMethodName().equals("run")) {
+                    return java.lang.management.ManagementFactory.getThreadMXBean().getThreadCpuTime(e.getKey().getId());
+                }
+            }
+        }
+        throw new AssertionError("no playback thread");
+    }
+
+    /** Real time passes (SystemClock.sleep only moves Robolectric's clock). */
+    static void sleepReally(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static SupportMapFragment map(TrackingHistoryMapActivity a) {
