@@ -41,7 +41,7 @@ public class OilListAdapter extends BaseQuickAdapter<Oil, BaseViewHolder> {
         // "08:00-09:30".
         time.setText(item.getBeginTimeText()+"-"+item.getEndTimeText());
         oilUser.setText(item.getOilUsedText());
-        speed.setText(item.getSpeed());
+        speed.setText(item.getSpeed(mContext));
 
         // alternate row background colours
         if(helper.getLayoutPosition() % 2 == 0) {

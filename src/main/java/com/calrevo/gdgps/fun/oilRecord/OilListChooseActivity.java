@@ -97,7 +97,9 @@ public class OilListChooseActivity extends BaseActivity<OilListChoosePresenter> 
         et_truck.setRightPicOnclickListener(new RightPicClickEditText.RightPicOnclickListener() {
             @Override
             public void rightPicClick(EditText editText) {
-                // The presenter gets the search text first, so the reload below uses it.
+                // The presenter gets the search mode ("2" with text, "1" for all) and text first, so the
+                // reload below uses them.
+                mPresenter.setSaarchModel(StringUtils.isNotEmpty(editText.getText().toString()) ? "2" : "1");
                 mPresenter.setContent(editText.getText().toString());
                 showLoading();
                 mPresenter.getTruckList();

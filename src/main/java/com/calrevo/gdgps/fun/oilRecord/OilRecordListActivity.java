@@ -31,7 +31,7 @@ import java.util.List;
  * Describe：燃油记录列表
  */
 
-public class OilRecordListActivity extends BaseRecyclerViewActivity<OilListPresenter> implements OilListView,SwipeRefreshLayout.OnRefreshListener{
+public class OilRecordListActivity extends BaseRecyclerViewActivity<OilListPresenter> implements OilListView,SwipeRefreshLayout.OnRefreshListener,BaseQuickAdapter.RequestLoadMoreListener{
     /**
      * Built in initView over the presenter's current list; it must exist before the load and error
      * callbacks below touch it.
@@ -58,6 +58,7 @@ public class OilRecordListActivity extends BaseRecyclerViewActivity<OilListPrese
     public void initListener() {
         super.initListener();
         mSwipeRefreshLayout.setOnRefreshListener(this);
+        truckListAdapter.setOnLoadMoreListener(this, rv);
     }
 
     @Override
@@ -196,6 +197,13 @@ public class OilRecordListActivity extends BaseRecyclerViewActivity<OilListPrese
         onViewRefresh();
     }
 
+    @Override
+    public void onLoadMoreRequested() {
+        mPresenter.setFirstCnt(mPresenter.getFirstCnt() + 1);
+        mPresenter.setRefresh(false);
+        mPresenter.getDataList();
+    }
+
     /**
      * On refresh, replaces the rows, or shows the no-data view if there is nothing old or new to
      * show. On load-more, appends only a non-empty page. The presenter is then pointed at the
@@ -215,8 +223,8 @@ public class OilRecordListActivity extends BaseRecyclerViewActivity<OilListPrese
         } else {
             if (size > 0) {
                 truckListAdapter.addData(data);
-                mPresenter.setShowData(truckListAdapter.getData());
             }
+            mPresenter.setShowData(truckListAdapter.getData());
         }
         if (size < mPresenter.getPageSize()) {
             truckListAdapter.loadMoreEnd(mPresenter.isRefresh());
