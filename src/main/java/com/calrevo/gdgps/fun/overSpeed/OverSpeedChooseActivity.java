@@ -187,6 +187,8 @@ public class OverSpeedChooseActivity extends BaseActivity<OverSpeedChoosePresent
 
   @Override
   public void initData() {
+    showLoading();
+    mPresenter.getTruckList();
     mPresenter.initTime();
 
     String linceNo = mActivity.getIntent().getStringExtra("linceNo");

@@ -190,7 +190,7 @@ public class OverSpeedMapActivity extends BaseActivity<OverSpeedListPresenter> i
         // tab 车队样式
         fleetList = AppSession.getDBFleet(mActivity, userId);
         // 底层车样式
-        imageViewBottom.setImageResource(fleetList.get(0).getFleetColor());
+        if (!fleetList.isEmpty()) imageViewBottom.setImageResource(fleetList.get(0).getFleetColor());
 
         // 上层 车类型样式
         try {
