@@ -130,7 +130,7 @@ public class OilListChoosePresenter extends BasePresenter<OilListChooseView> {
         OilListTruckChooseAdapter adapter = mView.getTruckChooseAdapter();
         int index = adapter.getSelectedIndex();
         if (index < 0 || index >= adapter.getAdapterList().size()) {
-            mView.onError(mView.getContext().getString(R.string.tip_choose_truck));
+            mView.onError(mView.getContext().getString(R.string.history_choose_truck));
             return;
         }
         Vehicle vehicle = adapter.getAdapterList().get(index);
@@ -160,12 +160,12 @@ public class OilListChoosePresenter extends BasePresenter<OilListChooseView> {
     private boolean checkTime(String startTime, String endTime) {
         try {
             if (CalendarUtil.string2Time(startTime).after(CalendarUtil.string2Time(endTime))) {
-                mView.onError(mView.getContext().getString(R.string.tip_start_after_end));
+                mView.onError(mView.getContext().getString(R.string.history_end_before_start));
                 return false;
             }
             return true;
         } catch (Exception e) {
-            mView.onError(mView.getContext().getString(R.string.tip_choose_time));
+            mView.onError(mView.getContext().getString(R.string.history_choose_time));
             return false;
         }
     }

@@ -146,12 +146,12 @@ public class OverSpeedChoosePresenter extends BasePresenter<OverSpeedChooseView>
     private boolean checkTime(String startTime, String endTime) {
         try {
             if (CalendarUtil.string2Time(startTime).after(CalendarUtil.string2Time(endTime))) {
-                mView.onError(mView.getContext().getString(R.string.tip_start_after_end));
+                mView.onError(mView.getContext().getString(R.string.history_end_before_start));
                 return false;
             }
             return true;
         } catch (Exception e) {
-            mView.onError(mView.getContext().getString(R.string.tip_choose_time));
+            mView.onError(mView.getContext().getString(R.string.history_choose_time));
             return false;
         }
     }

@@ -161,7 +161,7 @@ public class OilRecordsTest extends AppTestBase {
         pickTime(choose, R.id.btnStartDate, "START_TIME", daysAgo(1));
         choose.iconConfirm.performClick();
         idle(100);
-        assertEquals(choose.getString(R.string.tip_start_after_end), ShadowToast.getTextOfLatestToast());
+        assertEquals(choose.getString(R.string.history_end_before_start), ShadowToast.getTextOfLatestToast());
 
         OilListChooseActivity.landch(choose, OilListChooseActivity.jumpType_ADAS);
         OilListChooseActivity adas = next(choose, OilListChooseActivity.class);
