@@ -8,7 +8,8 @@ public final class BitmapDescriptorFactory {
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         if (bitmap == null) return null;
         BitmapDescriptor d = new BitmapDescriptor();
-        d.bitmap = bitmap;
+        // A copy, as the SDK keeps its own: callers may recycle theirs once the marker is added.
+        d.bitmap = bitmap.copy(bitmap.getConfig(), false);
         return d;
     }
 
