@@ -70,6 +70,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void openLoadAnimation() {
     }
 
+    /** Row animations are not drawn here; the type (1 alpha … 5 slide-in right) is accepted. */
+    public void openLoadAnimation(int animationType) {
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }

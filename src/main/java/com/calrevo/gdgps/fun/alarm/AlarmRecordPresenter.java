@@ -234,7 +234,7 @@ public class AlarmRecordPresenter extends BasePresenter<AlarmRecordView> {
         String userId = userInfo.getUserId();
         try {
 
-            List<Long> alarmIdList = infoDaoManager.queryIdByUserId(userId);
+            List<Integer> alarmIdList = infoDaoManager.queryIdByUserId(userId);
 
             if (null != alarmIdList) {
                 KLog.d("---获取到DB已经存在账户下的警报数 :"+alarmIdList.size());

@@ -24,7 +24,7 @@ import java.util.Map;
 import rx.Subscriber;
 
 /**
- * Presenter for alarm records. It holds the latest server response in truckResp and groups the
+ * Presenter for alarm records. It holds the latest type-list response in truckResp and groups the
  * alarms stored locally for the logged-in user by type name.
  */
 public class AlarmRecordPresenterV2 extends BasePresenter<AlarmRecordView> {
@@ -109,9 +109,8 @@ public class AlarmRecordPresenterV2 extends BasePresenter<AlarmRecordView> {
     }
 
     /**
-     * onNext only records the response and onCompleted acts on it. truckResp is shared with
-     * getAlarmList and never cleared, so the null check only catches a presenter that has never
-     * received any response.
+     * onNext only records the response and onCompleted acts on it. truckResp is never cleared, so
+     * the null check only catches a presenter that has never received any response.
      */
     public void postAlarmTypeList() {
         try {
@@ -197,6 +196,7 @@ public class AlarmRecordPresenterV2 extends BasePresenter<AlarmRecordView> {
             searchVehicleAlarmRequest.setAlarmTypeId(alarmTypeId);
             searchVehicleAlarmRequest.setUser(user);
             addSubscription(mApiService.SearchVehicleAlarmByAlarmTypeId(searchVehicleAlarmRequest), new Subscriber<BaseResponse<MobileAlarmInfoResp>>() {
+                private BaseResponse<MobileAlarmInfoResp> truckResp; // this request's own answer; the requests of the other types run at the same time
                 @Override
                 public void onCompleted() {
                     try {
@@ -259,7 +259,7 @@ public class AlarmRecordPresenterV2 extends BasePresenter<AlarmRecordView> {
     private boolean saveMessage(List<AlarmInfo> infoList) {
         String userId = LoginUserUtil.getLoginUser(mView.getContext()).getUserId();
         try {
-            List<String> queryIdList = infoDaoManager.queryIdByUserId(userId);
+            List<Integer> queryIdList = infoDaoManager.queryIdByUserId(userId);
             if (queryIdList != null) {
                 KLog.d("---获取到DB已经存在账户下的警报数 :" + queryIdList.size());
             } else {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.fun.alarm.AlarmTypeRecordActivityV2;
 import com.calrevo.gdgps.ui.base.BaseActivity;
 import com.calrevo.gdgps.ui.base.BasePresenter;
 
@@ -36,6 +37,7 @@ public class HomeActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initView() {
         titleContent.setText(R.string.app_name);
+        addEntry(R.string.label_alarm, new Intent(this, AlarmTypeRecordActivityV2.class));
     }
 
     /**

@@ -159,15 +159,17 @@ public class DriverIrregularListActivity extends BaseRecyclerViewActivity<Driver
         // A null result counts as zero items.
         int size = itemList == null ? 0 : itemList.size();
         // The empty view appears only when neither shown data nor the new result has items.
-        // Otherwise the adapter takes the new list, and the presenter keeps the adapter's data as
-        // its shown list.
+        // Otherwise a refresh gives the adapter the new list and a load-more adds the page to it,
+        // and the presenter keeps the adapter's data as its shown list.
         if ((mPresenter.getShowData().size() <= 0 && size <= 0)) {
             truckListAdapter.setEmptyView(mNotDataView);
-        } else {
+        } else if (mPresenter.isRefresh()) {
             truckListAdapter.setNewData(itemList);
             mPresenter.setShowData(truckListAdapter.getData());
+        } else if (size > 0) {
+            truckListAdapter.addData(itemList);
+            mPresenter.setShowData(truckListAdapter.getData());
         }
-        truckListAdapter.loadMoreEnd(mPresenter.isRefresh());
         // A result shorter than the page size ends load-more. A full page, for example 20 of 20,
         // keeps it open.
         if (size < mPresenter.getPageSize()) {

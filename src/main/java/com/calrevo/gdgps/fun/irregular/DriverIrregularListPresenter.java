@@ -81,7 +81,7 @@ public class DriverIrregularListPresenter extends BasePresenter<DriverIrregularL
         getSpeedingReportList(queryMode,requestId,firstCnt,pageSize,startTime,endTime);
     }
     /**
-     * The request carries only the time range, the vehicle id and the user.
+     * The request carries the time range, the vehicle id, the page and the user.
      */
     public void getSpeedingReportList(String queryMode, String vehicleGpsId, int firstCnt, int pageSize, String startTime, String endTime) {
          User user = LoginUserUtil.getLoginUser(mView.getContext());
@@ -89,6 +89,8 @@ public class DriverIrregularListPresenter extends BasePresenter<DriverIrregularL
         tripRecordRequst.setBeginTime(startTime);
         tripRecordRequst.setEndTime(endTime);
         tripRecordRequst.setVehicleId(vehicleGpsId);
+        tripRecordRequst.setFirstCnt(firstCnt);
+        tripRecordRequst.setPageSize(pageSize);
         tripRecordRequst.setUser(user);
 
         // onNext only keeps the response. All handling waits for onCompleted, which runs only when
