@@ -15,6 +15,7 @@ import com.calrevo.gdgps.fun.truckTracking.list.truck.TruckTrackingListActivity;
 import com.calrevo.gdgps.fun.trackingHistory.TrackingHistoryChooseActivity;
 import com.calrevo.gdgps.fun.oilRecord.OilListChooseActivity;
 import com.calrevo.gdgps.fun.overSpeed.OverSpeedChooseActivity;
+import com.calrevo.gdgps.fun.alarm.AlarmTypeRecordActivityV2;
 import com.calrevo.gdgps.ui.base.BaseActivity;
 import com.calrevo.gdgps.ui.base.BasePresenter;
 
@@ -48,6 +49,7 @@ public class HomeActivity extends BaseActivity<BasePresenter> {
         addEntry(R.string.menu_tracking_history_title, new Intent(this, TrackingHistoryChooseActivity.class));
         addEntry(R.string.label_overspeed, new Intent(this, OverSpeedChooseActivity.class));
         addEntry(R.string.menu_oilsearch_title, new Intent(this, OilListChooseActivity.class));
+        addEntry(R.string.label_alarm, new Intent(this, AlarmTypeRecordActivityV2.class));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.fun.irregular.DriverIrregularListActivity;
 import com.calrevo.gdgps.model.entity.User;
 import com.calrevo.gdgps.model.entity.Vehicle;
 import com.calrevo.gdgps.model.request.SearchVehicleInfoRequst;
@@ -142,7 +143,7 @@ public class OilListChoosePresenter extends BasePresenter<OilListChooseView> {
         Intent intent = new Intent();
         if (OilListChooseActivity.jumpType_ADAS.equals(activity.getIntent().getStringExtra("jumpType"))) {
             // The keys DriverIrregularListPresenter reads.
-            intent.setClassName(activity, "com.calrevo.gdgps.fun.irregular.DriverIrregularListActivity");
+            intent.setClass(activity, DriverIrregularListActivity.class);
             intent.putExtra("queryMode", "1");
         } else {
             intent.setClass(activity, OilRecordListActivity.class);
