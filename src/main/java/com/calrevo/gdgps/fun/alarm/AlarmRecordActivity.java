@@ -150,7 +150,7 @@ public class AlarmRecordActivity extends BaseActivity<AlarmRecordPresenter> impl
         } else {
             tv_select_num.setText("" + i);
         }
-        checkbox_select_all.setBackgroundResource(i > 0 ? R.drawable.btn_select : R.drawable.btn_unselect);
+        checkbox_select_all.setBackgroundResource(i > 0 ? R.drawable.btn_select : R.drawable.btn_selectall);
     }
 
     CompoundButton.OnCheckedChangeListener onCheckChangeLister = new CompoundButton.OnCheckedChangeListener() {

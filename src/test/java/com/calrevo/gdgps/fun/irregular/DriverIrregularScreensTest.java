@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,12 +12,14 @@ import android.widget.VideoView;
 import com.calrevo.gdgps.AppTestBase;
 import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.model.entity.DriverIrregular;
-import com.calrevo.gdgps.utils.CalendarUtil;
+import com.calrevo.gdgps.fun.home.HomeActivity;
+import com.calrevo.gdgps.fun.oilRecord.OilListChooseActivity;
+import com.calrevo.gdgps.fun.oilRecord.OilRecordsTest;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.Date;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -27,13 +28,20 @@ public class DriverIrregularScreensTest extends AppTestBase {
 
     /** The events of KT 1234 over the last two days: 16, newest first, in pages of 10. */
     @Test
-    public void eventsLoadMoreAttachmentsImageAndPlayer() {
-        login("demo", "demo123");
-        long now = System.currentTimeMillis();
-        Intent intent = new Intent().putExtra("truckId", "10001").putExtra("queryMode", "1")
-                .putExtra("startTime", CalendarUtil.convertToYYYYMMDDHHMMSS(new Date(now - 2 * 86400000L)))
-                .putExtra("endTime", CalendarUtil.convertToYYYYMMDDHHMMSS(new Date(now)));
-        DriverIrregularListActivity list = start(DriverIrregularListActivity.class, intent);
+    public void chooseTruckAndRangeThenEventsLoadMoreAttachmentsImageAndPlayer() {
+        HomeActivity home = login("demo", "demo123");
+        OilListChooseActivity choose = OilRecordsTest.openFromHome(home, R.string.label_irregular_title, OilListChooseActivity.class);
+        assertEquals(choose.getString(R.string.label_irregular_title), text(choose, R.id.title_content));
+        RecyclerView trucks = choose.findViewById(R.id.rv);
+        waitFor(() -> trucks.getChildCount() > 0);
+        OilRecordsTest.tapTruck(trucks, "KT 1234");
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -2);
+        OilRecordsTest.pickTime(choose, R.id.btnStartDate, "START_TIME", start);
+        choose.findViewById(R.id.iconConfirm).performClick();
+        idle(100);
+        DriverIrregularListActivity list = next(choose, DriverIrregularListActivity.class);
+        assertEquals("10001", list.getIntent().getStringExtra("truckId"));
         RecyclerView rv = list.findViewById(R.id.rv);
         waitFor(() -> list.truckListAdapter.getData().size() == 10);
         assertEquals("Driver irregularities", text(list, R.id.title_content));
