@@ -5,15 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrevo.gdgps.AppTestBase;
 import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.fun.home.HomeActivity;
+import com.calrevo.gdgps.fun.oilRecord.OilRecordsTest;
+import com.calrevo.gdgps.model.AppConstants;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,8 +33,7 @@ public class AlarmScreensTest extends AppTestBase {
     @Test
     public void typesThenAlarmsReadAndDeleteThenCountsFollow() {
         HomeActivity home = login("demo", "demo123");
-        click(home, "Alarms");
-        AlarmTypeRecordActivityV2 types = next(home, AlarmTypeRecordActivityV2.class);
+        AlarmTypeRecordActivityV2 types = OilRecordsTest.openFromHome(home, R.string.label_alarm, AlarmTypeRecordActivityV2.class);
         waitFor(() -> rows(types).toString().equals(ALL_UNREAD));
 
         row(types, "Overspeed").performClick();
@@ -94,25 +95,22 @@ public class AlarmScreensTest extends AppTestBase {
     }
 
     @Test
+    public void jumpTypeAlarmOpensTheAlarmTypes() {
+        login("demo", "demo123");
+        HomeActivity home = start(HomeActivity.class,
+                new Intent().putExtra(AppConstants.JUMP_KEY_jumpType, AppConstants.JUMP_ALARM));
+        next(home, AlarmTypeRecordActivityV2.class);
+    }
+
+    @Test
     public void firstVersionListsTheSameTypes() {
         login("demo", "demo123");
-        AlarmTypeRecordActivity types = start(AlarmTypeRecordActivity.class, new android.content.Intent());
+        AlarmTypeRecordActivity types = start(AlarmTypeRecordActivity.class, new Intent());
         waitFor(() -> rows(types).toString().equals(ALL_UNREAD));
         row(types, "Left geo-fence").performClick();
         idle(100);
         AlarmRecordActivity alarms = next(types, AlarmRecordActivity.class);
         assertEquals(2, rvOf(alarms).getAdapter().getItemCount());
-    }
-
-    private static void click(HomeActivity home, String label) {
-        ViewGroup menu = home.findViewById(R.id.home_menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (label.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
-                menu.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + label);
     }
 
     private static RecyclerView rvOf(Activity a) {
