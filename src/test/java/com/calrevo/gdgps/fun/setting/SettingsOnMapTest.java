@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 /** The live map's settings button: what is changed there shows on the map when it returns. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +54,7 @@ public class SettingsOnMapTest extends TrackingTestSupport {
         shadowOf(map).receiveResult(s.getIntent(), shadowOf(s).getResultCode(), null);
         controller.restart().resume();
         idle(100);
-        Marker before = markers(map).get(0);
+        Marker before = markers(map).isEmpty() ? null : markers(map).get(0);
         map.findViewById(R.id.img_map_update).performClick();
         waitFor(() -> !markers(map).isEmpty() && markers(map).get(0) != before);
     }
@@ -69,7 +65,7 @@ public class SettingsOnMapTest extends TrackingTestSupport {
     }
 
     @Test
-    public void truckMapFollowsTheSettings() throws Exception {
+    public void truckMapFollowsTheSettings() {
         openMap(0, "vId", "10001");
         Bitmap plain = icon(markers(map).get(0));
         int type1Icon = colour(AppSession.truckIconList.get(5));
@@ -113,7 +109,7 @@ public class SettingsOnMapTest extends TrackingTestSupport {
     }
 
     @Test
-    public void fleetMapShowsThePickedFleetIcon() throws Exception {
+    public void fleetMapShowsThePickedFleetIcon() {
         openMap(1, "fleetId", "1");
         int picked = colour(AppSession.fleetIconList.get(9));
         assertFalse(has(icon(markers(map).get(0)), picked));
@@ -134,14 +130,9 @@ public class SettingsOnMapTest extends TrackingTestSupport {
         idle(100);
     }
 
-    /** The image the map draws for a marker. */
-    private Bitmap icon(Marker m) throws Exception {
-        Field f = Marker.class.getDeclaredField("icon");
-        f.setAccessible(true);
-        Object d = f.get(m);
-        Method get = d.getClass().getDeclaredMethod("getBitmap", Context.class);
-        get.setAccessible(true);
-        return (Bitmap) get.invoke(d, map);
+    /** The image the map draws for a marker (made from a view, so already a bitmap). */
+    private static Bitmap icon(Marker m) {
+        return m.getIcon().getBitmap();
     }
 
     /** The colour in the middle of a placeholder icon. */
