@@ -39,9 +39,19 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void resetStatics() {
+    public void resetStatics() throws Exception {
         DatabaseHelperFactory.destroyAMarketDatabaseHelper();
         BaseActivity.mActivities.clear();
+        // Play services 16 keeps the first test's package manager and the manifest's version
+        // meta-data read through it in statics; each test has a new app, so both are read again.
+        setStatic("com.google.android.gms.common.wrappers.Wrappers", "zzhx", new com.google.android.gms.common.wrappers.Wrappers());
+        setStatic("com.google.android.gms.common.internal.zzp", "zzeo", false);
+    }
+
+    private static void setStatic(String cls, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = Class.forName(cls).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Lets posted work and animations run for the given time. */
