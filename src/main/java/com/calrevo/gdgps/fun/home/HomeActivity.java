@@ -11,10 +11,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.fun.alarm.AlarmTypeRecordActivityV2;
 import com.calrevo.gdgps.fun.setting.SystemSettingActivity;
 import com.calrevo.gdgps.fun.truckTracking.list.fleet.FleetTrackingListActivity;
 import com.calrevo.gdgps.fun.truckTracking.list.truck.TruckTrackingListActivity;
 import com.calrevo.gdgps.fun.trackingHistory.TrackingHistoryChooseActivity;
+import com.calrevo.gdgps.fun.oilRecord.OilListChooseActivity;
+import com.calrevo.gdgps.fun.overSpeed.OverSpeedChooseActivity;
 import com.calrevo.gdgps.fun.home.account.AccountUserInfoActivity;
 import com.calrevo.gdgps.fun.home.message.MessageActivity;
 import com.calrevo.gdgps.fun.login.LoginActivity;
@@ -47,10 +50,14 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         titleContent.setText(R.string.app_name);
         addEntry(R.string.label_title_tracking_truck, new Intent(this, TruckTrackingListActivity.class));
         addEntry(R.string.label_title_tracking_fleet, new Intent(this, FleetTrackingListActivity.class));
-        addEntry(R.string.label_title_setting, new Intent(this, SystemSettingActivity.class));
-        addEntry(R.string.menu_tracking_history_title, new Intent(this, TrackingHistoryChooseActivity.class));
         addEntry(R.string.label_title_account_info, new Intent(this, AccountUserInfoActivity.class));
         addEntry(R.string.label_title_message, new Intent(this, MessageActivity.class));
+        addEntry(R.string.label_title_setting, new Intent(this, SystemSettingActivity.class));
+        addEntry(R.string.menu_tracking_history_title, new Intent(this, TrackingHistoryChooseActivity.class));
+        addEntry(R.string.label_overspeed, new Intent(this, OverSpeedChooseActivity.class));
+        addEntry(R.string.menu_oilsearch_title, new Intent(this, OilListChooseActivity.class));
+        addEntry(R.string.label_alarm, new Intent(this, AlarmTypeRecordActivityV2.class));
+        addEntry(R.string.label_irregular_title, new Intent(this, OilListChooseActivity.class).putExtra("jumpType", OilListChooseActivity.jumpType_ADAS));
     }
 
     /**
@@ -63,7 +70,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         if (AppConstants.JUMP_MESSAGE.equals(jumpType)) {
             jump = new Intent(this, MessageActivity.class);
         }
-        // AppConstants.JUMP_ALARM: the alarm issue sets jump to its alarm screen here.
+        if (AppConstants.JUMP_ALARM.equals(jumpType)) {
+            jump = new Intent(this, AlarmTypeRecordActivityV2.class);
+        }
         if (jump != null) {
             startActivity(jump);
         }
