@@ -80,16 +80,16 @@ public class LoginFlowTest extends AppTestBase {
     @Test
     public void rememberedLoginLogsInByItselfAtTheNextStart() {
         LoginActivity login = tryLogin("demo", "demo123", true);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test
     public void uncheckingRememberMeStopsTheAutoLogin() {
         LoginActivity first = tryLogin("demo", "demo123", true);
-        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(first).getNextStartedActivity() != null);
         LoginActivity second = tryLogin("demo", "demo123", false);
-        waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(second).getNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
         assertEquals("", SPUtil.get(second, "userName", ""));
     }
