@@ -58,6 +58,7 @@ public class SettingsOnMapTest extends TrackingTestSupport {
         shadowOf(map).receiveResult(s.getIntent(), shadowOf(s).getResultCode(), null);
         controller.restart().resume();
         idle(100);
+        waitFor(() -> !markers(map).isEmpty());
         Marker before = markers(map).get(0);
         map.findViewById(R.id.img_map_update).performClick();
         waitFor(() -> !markers(map).isEmpty() && markers(map).get(0) != before);
