@@ -74,6 +74,9 @@ public class LocationManagersTest extends AppTestBase {
 
     @Test
     public void withoutPermissionEachShowsItsToast() {
+        // Play services read the app's meta-data once per run: let them read it from the app itself,
+        // not from the test-only host activity's package info, or later screens find no version.
+        com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(org.robolectric.RuntimeEnvironment.getApplication());
         MapHostActivity activity = host(false);
         IMyLocationManager[] managers = {new BaiduLocationManager(activity, callBack),
                 new GaodeLocationManager(activity, callBack), new GoogleLocationManager(activity, callBack)};

@@ -89,10 +89,12 @@ public class TruckTrackingMapTest extends TrackingTestSupport {
         assertEquals(first.getPosition().latitude, baiduMap(map).getMapStatus().target.latitude, 1e-9);
         assertEquals(18f, baiduMap(map).getMapStatus().zoom, 0);
 
+        // the countdown runs from the chosen interval (the label's digits are the view's tag)
+        int interval = Integer.parseInt((String) map.findViewById(R.id.fl_map_update).getTag());
         idle(3000);
         int left = Integer.parseInt(text(map, R.id.fl_map_update).replace("s", ""));
-        assertTrue(left < 60 && left > 50);
-        idle(60000);
+        assertTrue(left < interval && left >= interval - 4);
+        idle(interval * 1000L);
         waitFor(() -> markers(map).size() == 1 && markers(map).get(0) != first);
 
         click(map, R.id.fl_map_update);
