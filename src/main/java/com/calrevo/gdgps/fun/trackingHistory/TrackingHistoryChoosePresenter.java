@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.fun.oilRecord.OilRecordListActivity;
 import com.calrevo.gdgps.model.entity.User;
 import com.calrevo.gdgps.model.entity.Vehicle;
 import com.calrevo.gdgps.model.request.SearchVehicleInfoRequst;
@@ -143,8 +144,7 @@ public class TrackingHistoryChoosePresenter extends BasePresenter<TrackingHistor
         Activity activity = (Activity) mView.getContext();
         Intent intent;
         if ("oil".equals(activity.getIntent().getStringExtra("jumpType"))) {
-            // By name: the oil record folder is built separately from this one.
-            intent = new Intent().setClassName(activity, "com.calrevo.gdgps.fun.oilRecord.OilRecordListActivity");
+            intent = new Intent(activity, OilRecordListActivity.class);
         } else {
             intent = new Intent(activity, TrackingHistoryMapActivity.class);
             intent.putExtra("isDetail", mView.getIsShowDetailTracking().isChecked() ? 1 : 0);
