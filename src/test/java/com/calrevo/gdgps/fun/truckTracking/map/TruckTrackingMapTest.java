@@ -35,7 +35,8 @@ public class TruckTrackingMapTest extends TrackingTestSupport {
         login("demo", "demo123");
         Intent i = new Intent().putExtra("type", type).putExtra(key, id);
         TruckTrackingMapActivity map = start(TruckTrackingMapActivity.class, i);
-        waitFor(() -> !markers(map).isEmpty());
+        // the refresh countdown starts once the online counts are in
+        waitFor(() -> !markers(map).isEmpty() && text(map, R.id.truckOnline).matches("\\d+"));
         return map;
     }
 
