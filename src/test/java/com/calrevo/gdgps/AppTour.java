@@ -67,6 +67,11 @@ public class AppTour extends AppTestBase {
             idle(50);
             Thread.sleep(20);
         }
+        // then a moment for answers that follow the first one, such as each alarm type's alarms
+        for (int i = 0; i < 20; i++) {
+            idle(50);
+            Thread.sleep(20);
+        }
         show(screen);
         return screen;
     }
