@@ -4,7 +4,7 @@
  * "sydedex.server.url"). It reads a small network (lines with their stops and coordinates) from a
  * JSON file, answers a BusRouteRequest (4-byte header 1815 + protobuf) with the plans it finds
  * between the stops nearest the two points (every direct line, or else every one-change plan),
- * encoded as BusRouteHandler decodes it, and return code "000001" when it finds none.
+ * encoded as BusRouteHandler decodes it; when it finds none, a good answer ("000000") with no buses.
  * Run: java com.sydedex.stub.BusRouteStubServer [port] [network.json]
  */
 package com.sydedex.stub;
@@ -31,7 +31,6 @@ public class BusRouteStubServer {
 
     static final int REQUEST_HEADER = 1815;
     static final String OK = "000000";
-    static final String NO_ROUTE = "000001";
     static final String BAD_REQUEST = "000002";
 
     static class Network {
@@ -127,9 +126,6 @@ public class BusRouteStubServer {
                     }
                 }
             }
-        }
-        if (buses.getBusCount() == 0) {
-            return encode(NO_ROUTE, null);
         }
         return encode(OK, BusRouteProtoBuf.BusRouteResponse.newBuilder()
                 .setCount(buses.getBusCount()).setBusv2(buses).build().toByteArray());

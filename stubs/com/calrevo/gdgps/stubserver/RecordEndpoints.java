@@ -9,8 +9,9 @@ import java.util.Map;
 
 class RecordEndpoints {
 
-    /** A run of standing points counts as a stop when it lasts at least this long. */
-    static final long STOP_MIN_MS = 3 * 60000L;
+    /** A run of standing points counts as a stop when it lasts at least this many minutes, by the
+     * request's parkingDuration (index in parking_duration_array); with none, the first. */
+    static final int[] STOP_MIN_MINUTES = {3, 10, 30, 60};
     /** "Significant" points also include turns of at least this many degrees. */
     static final int TURN_DEGREES = 30;
 
@@ -20,6 +21,7 @@ class RecordEndpoints {
             long begin = call.time("beginTime"), end = call.time("endTime");
             if (end < begin) throw new StubServer.BadRequest("end before begin");
             boolean all = "1".equals(call.str("showallpoint"));
+            int parking = call.intOr("parkingDuration", 0);
             List<StubData.Point> pts = new ArrayList<>();
             for (StubData.Point p : s.data.points(s, v.vehicleId)) {
                 if (p.time >= begin && p.time <= end) pts.add(p);
@@ -32,7 +34,7 @@ class RecordEndpoints {
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("VehicleGpsList", gps);
-            m.put("vehicleStopList", stops(pts));
+            m.put("vehicleStopList", stops(pts, STOP_MIN_MINUTES[parking] * 60000L));
             m.put("totalRunTime", runSeconds(pts));
             return m;
         });
@@ -122,8 +124,8 @@ class RecordEndpoints {
         return Math.min(turn, 360 - turn) >= TURN_DEGREES;
     }
 
-    /** Runs of standing points lasting STOP_MIN_MS or more: "2" engine on, "3" engine off. */
-    static List<Object> stops(List<StubData.Point> pts) {
+    /** Runs of standing points lasting minMs or more: "2" engine on, "3" engine off. */
+    static List<Object> stops(List<StubData.Point> pts, long minMs) {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < pts.size(); ) {
             if (pts.get(i).speed != 0) {
@@ -133,7 +135,7 @@ class RecordEndpoints {
             int j = i;
             while (j + 1 < pts.size() && pts.get(j + 1).speed == 0) j++;
             StubData.Point a = pts.get(i), b = pts.get(j);
-            if (b.time - a.time >= STOP_MIN_MS) {
+            if (b.time - a.time >= minMs) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("type", a.acc ? "2" : "3");
                 m.put("beginTime", String.valueOf(a.time));

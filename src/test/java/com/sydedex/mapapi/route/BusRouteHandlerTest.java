@@ -94,13 +94,13 @@ public class BusRouteHandlerTest {
     }
 
     @Test
-    public void noRouteThrowsServerCode() throws Exception {
+    public void noRouteThrowsNoResult() throws Exception {
         // Island is served only by the Ferry, which meets no other line.
         try {
             search(39.899, 116.40, 39.78, 116.55);
             fail();
         } catch (SydeDexException e) {
-            assertEquals("服务返回错误-000001", e.getMessage());
+            assertEquals("无查询结果-000001", e.getMessage());
         }
     }
 }

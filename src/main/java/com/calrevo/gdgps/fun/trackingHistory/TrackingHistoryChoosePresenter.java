@@ -119,7 +119,7 @@ public class TrackingHistoryChoosePresenter extends BasePresenter<TrackingHistor
     /**
      * Checks that a truck is chosen and that the range is set with the end not before the start,
      * then opens the replay with the extras TrackingHistoryMapPresenter reads ("isDetail" as an
-     * int). In oil mode it opens the oil record list with the same keys.
+     * int, the parking duration as the chosen row's index). In oil mode it opens the oil record list with the same keys.
      */
     public void confirm() {
         Vehicle vehicle = mView.getTruckChooseAdapter().getSelectedVehicle();
@@ -148,6 +148,7 @@ public class TrackingHistoryChoosePresenter extends BasePresenter<TrackingHistor
         } else {
             intent = new Intent(activity, TrackingHistoryMapActivity.class);
             intent.putExtra("isDetail", mView.getIsShowDetailTracking().isChecked() ? 1 : 0);
+            intent.putExtra("parkingDuration", mView.getTrackingHistoryParkingDurationAdapter().getSelectData());
         }
         intent.putExtra("truckId", vehicle.getVehicleId());
         intent.putExtra("liceNo", vehicle.getPlateNo());

@@ -114,6 +114,7 @@ public class TrackingHistoryMapPresenter extends BasePresenter<TrackingHistoryMa
         request.setShowallpoint(isdetail + "");
         request.setBeginTime(beginn);
         request.setEndTime(endd);
+        request.setParkingDuration(activity.getIntent().getStringExtra("parkingDuration"));
         request.setUser(loginUser);
 
         addSubscription(mApiService.searchVehicleLocrecord(request), new Subscriber<BaseResponse<TrackingFleetMapResp>>() {

@@ -3,13 +3,15 @@ package com.calrevo.gdgps.model.request;
 import com.calrevo.gdgps.model.entity.User;
 
 /**
- * Carries the inherited User fields plus the vehicle, whether to send all points ("1") or only significant ones ("0"), and the time range.
+ * Carries the inherited User fields plus the vehicle, whether to send all points ("1") or only significant ones ("0"), the time range,
+ * and the shortest stop to answer (the index in parking_duration_array; null for every stop).
  */
 public class SearchVehicleLocrecordRequest extends User {
     private String vid;
     private String showallpoint;
     private String beginTime;
     private String endTime;
+    private String parkingDuration;
 
     public String getVid() {
         return vid;
@@ -41,5 +43,13 @@ public class SearchVehicleLocrecordRequest extends User {
 
     public void setEndTime(String endTime) {
         this.endTime = endTime;
+    }
+
+    public String getParkingDuration() {
+        return parkingDuration;
+    }
+
+    public void setParkingDuration(String parkingDuration) {
+        this.parkingDuration = parkingDuration;
     }
 }

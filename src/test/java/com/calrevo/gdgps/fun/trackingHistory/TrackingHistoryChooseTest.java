@@ -75,6 +75,7 @@ public class TrackingHistoryChooseTest extends TrackingTestSupport {
         assertEquals(1, intent.getIntExtra("isDetail", -1));
         assertEquals(startText, intent.getStringExtra("startTime"));
         assertEquals(endText, intent.getStringExtra("endTime"));
+        assertEquals("2", intent.getStringExtra("parkingDuration"));
     }
 
     /** No truck chosen, then an end before the start: each shows its message and opens nothing. */

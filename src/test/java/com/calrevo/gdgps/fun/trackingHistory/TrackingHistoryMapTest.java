@@ -49,11 +49,13 @@ public class TrackingHistoryMapTest extends AppTestBase {
                 .putExtra("endTime", CalendarUtil.convertToYYYYMMDDHHMMSS(new Date(now - daysBackTo * day)));
     }
 
-    /** Track, start/end and stop markers, panel; step, play, pause, seek bar, head and stop marker taps. */
+    /** Track, start/end and stop markers, panel; step, play, pause, seek bar, head and stop marker
+     * taps; a longer parking duration keeps fewer stops. */
     @Test
     public void replayDrawsTrackAndPlays() {
         login("demo", "demo123");
-        ActivityController<TrackingHistoryMapActivity> c = Robolectric.buildActivity(TrackingHistoryMapActivity.class, replay(3, 0))
+        Intent range = replay(3, 0);
+        ActivityController<TrackingHistoryMapActivity> c = Robolectric.buildActivity(TrackingHistoryMapActivity.class, range)
                 .create().start().postCreate(null).resume();
         TrackingHistoryMapActivity a = c.get();
         // Controls used before the map is shown and the data is in do nothing.
@@ -133,6 +135,16 @@ public class TrackingHistoryMapTest extends AppTestBase {
         idle(100);
         assertNull(map.getInfoWindow());
         c.pause().stop().destroy();
+
+        // "Over 30 minutes" (row 2) drops the 10-minute stop of the same truck and range.
+        TrackingHistoryMapActivity longer = start(TrackingHistoryMapActivity.class, new Intent(range).putExtra("parkingDuration", "2"));
+        LinearLayout longerBar = longer.findViewById(R.id.ll_seekbar_track_container);
+        waitFor(() -> longerBar.getChildCount() > 0);
+        int longStops = 0;
+        for (Overlay o : map(longer).getBaiduMap().getOverlays()) {
+            if (o instanceof Marker && ((Marker) o).getExtraInfo() != null && ((Marker) o).getExtraInfo().getString("desc") != null) longStops++;
+        }
+        assertTrue(longStops + " of " + stops.size(), longStops > 0 && longStops < stops.size());
     }
 
     /** A range without points shows its dialog, and OK closes the screen. */
