@@ -266,7 +266,7 @@ public class BusRouteHandler extends RouteProtoBufHandler {
         try {
             busRouteResponse = BusRouteProtoBuf.BusRouteResponse.parseFrom(content);
         } catch (InvalidProtocolBufferException e1) {
-            e1.printStackTrace();
+            throw new SydeDexException("数据解析异常 - InvalidProtocolBufferException");
         }
         if (busRouteResponse == null) {
             return false;
@@ -429,25 +429,28 @@ public class BusRouteHandler extends RouteProtoBufHandler {
      */
     @Override
     protected ArrayList<Route> loadData(InputStream in) throws SydeDexException {
-        byte[] bytes = ByteUtil.readBytes(in);
         ArrayList<Route> result = new ArrayList<Route>();
-        if (this.parseProtoBufResponse(bytes)) {
-            for (int i = 0, j = response.buses.size(); i < j; i++) {
-                Route route = this.buildRoute(response.buses.get(i));
-                if (route != null) {
-                    route.setStartPlace(this.mStartPlace);
-                    route.setTargetPlace(this.mStopPlace);
-                    result.add(route);
+        try {
+            byte[] bytes = ByteUtil.readBytes(in);
+            if (this.parseProtoBufResponse(bytes)) {
+                for (int i = 0, j = response.buses.size(); i < j; i++) {
+                    Route route = this.buildRoute(response.buses.get(i));
+                    if (route != null) {
+                        route.setStartPlace(this.mStartPlace);
+                        route.setTargetPlace(this.mStopPlace);
+                        result.add(route);
+                    }
                 }
             }
-        }
-        // The stream is closed after parsing even when no route was built. The empty-result
-        // exception is thrown only after that.
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException e) {
-                throw new SydeDexException("IO 操作异常 - IOException");
+        } finally {
+            // The stream is closed after parsing even when no route was built or parsing threw.
+            // The empty-result exception is thrown only after that.
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    throw new SydeDexException("IO 操作异常 - IOException");
+                }
             }
         }
         if (result.size() == 0) {

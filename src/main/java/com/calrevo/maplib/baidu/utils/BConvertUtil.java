@@ -42,7 +42,7 @@ public class BConvertUtil implements OnGetGeoCoderResultListener {
      */
     public void getLatLngByAddress(String inputAddress, String currentCityName) {
         // Geo搜索
-        mSearch.geocode(new GeoCodeOption().city("").address(inputAddress));
+        mSearch.geocode(new GeoCodeOption().city(currentCityName).address(inputAddress));
     }
 
     /**
@@ -52,15 +52,19 @@ public class BConvertUtil implements OnGetGeoCoderResultListener {
      * @param currentCityName
      */
     public void getAddressByLatLng(double inputLat, double inputLng, String currentCityName) {
-        mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(inputLat, inputLng)).newVersion(android.R.attr.version));
+        mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(inputLat, inputLng)).newVersion(1));
     }
 
     @Override
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
         // The callback relies on this fixed order: index 0 latitude, 1 longitude, 2 address, all
-        // as strings.
-        List<String> resultStr = new ArrayList<>();
+        // as strings; an address that is not found gives null.
         LatLng latLng = geoCodeResult.getLocation();
+        if (latLng == null) {
+            mCallBack.getLatLngByAddressCallback(null);
+            return;
+        }
+        List<String> resultStr = new ArrayList<>();
         resultStr.add(latLng.latitude+"");
         resultStr.add(latLng.longitude+"");
         resultStr.add(geoCodeResult.getAddress());

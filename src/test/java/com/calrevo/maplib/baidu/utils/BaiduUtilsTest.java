@@ -40,6 +40,10 @@ public class BaiduUtilsTest extends AppTestBase {
         assertEquals(114.2174870842, Double.parseDouble(found.get(1)), 1e-9);
         assertEquals("Kowloon Bay, Hong Kong", found.get(2));
         assertEquals("Futian, Shenzhen", address);
+        // An address with no place gives null, not a crash.
+        convert.getLatLngByAddress("atlantis", "Hong Kong");
+        idle(10);
+        assertNull(found);
     }
 
     @Test
