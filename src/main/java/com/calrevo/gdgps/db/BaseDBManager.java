@@ -42,7 +42,7 @@ public class BaseDBManager<T> {
 				}
 			});
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new SQLException(e);
 		}
 
 	}

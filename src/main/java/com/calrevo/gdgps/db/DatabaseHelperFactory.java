@@ -2,8 +2,6 @@ package com.calrevo.gdgps.db;
 
 import android.content.Context;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-
 public class DatabaseHelperFactory
 {
     private static DatabaseHelper rtisDatabaseHelper;
@@ -21,7 +19,7 @@ public class DatabaseHelperFactory
     }
     public static void destroyAMarketDatabaseHelper(){
         if(rtisDatabaseHelper!=null) {
-            OpenHelperManager.releaseHelper();
+            rtisDatabaseHelper.close();
             rtisDatabaseHelper = null;
         }
     }

@@ -234,9 +234,13 @@ public class AppSession {
             return;
         } else {
             readAlarmInfoList.add(String.valueOf(noticeId));
-            // The saved map is rebuilt with only the logged-in user's key, so after this write the
-            // preference holds just that user's list.
+            // Only the logged-in user's entry of the saved map changes; other users keep theirs.
             Map<String, List<String>> readAlarmMap = new HashMap<>();
+            String readAlarmInfo = (String) SPUtil.get(mContext, AppConstants.READ_ALARMINFO, "");
+            if (!StringUtils.isEmpty(readAlarmInfo)) {
+                readAlarmMap = new Gson().fromJson(readAlarmInfo, new TypeToken<Map<String, List<String>>>() {
+                }.getType());
+            }
             readAlarmMap.put(LoginUserUtil.getLoginUser(mContext).getUserId(), readAlarmInfoList);
             Gson gson = new Gson();
             SPUtil.put(mContext, AppConstants.READ_ALARMINFO, gson.toJson(readAlarmMap));
@@ -295,7 +299,7 @@ public class AppSession {
         // The window is query_minute times 300 ms; a value of 2 gives 600 ms. parseLong throws if
         // the string is not a number. CLICK_OVER_SPEED_SEARCH is not updated here, so the caller
         // must stamp it from the same clock.
-        long nowTime = SystemClock.currentThreadTimeMillis();
+        long nowTime = SystemClock.elapsedRealtime();
         return (nowTime - CLICK_OVER_SPEED_SEARCH) < Long.parseLong(mContext.getString(R.string.query_minute)) * 300;
     }
 

@@ -61,6 +61,20 @@ public class RSA {
         String ss =Base64.encodeBase64String(result);
         return ss;
     }
+
+    /***
+     * 使用AES密钥算法对EncryptByAES加密的数据进行解密。
+     *
+     * @param miwen  Base64编码的加密数据
+     * @param keystring  密码
+     * @return String 解密后的字串
+     */
+    public static String DecryptByAES(String miwen, String keystring) throws Exception {
+        byte [] rawKey =keystring.getBytes ("UTF-8" );
+        Cipher cipher =Cipher.getInstance("AES/CBC/PKCS5Padding" );
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(rawKey, "AES" ),  new IvParameterSpec(keystring.substring(0, 16).getBytes ("UTF-8" )));
+        return new String(cipher.doFinal(Base64.decodeBase64(miwen)));
+    }
 	
 
 	

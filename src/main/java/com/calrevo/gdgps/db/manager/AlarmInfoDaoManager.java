@@ -2,6 +2,7 @@ package com.calrevo.gdgps.db.manager;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
@@ -192,6 +193,7 @@ public class AlarmInfoDaoManager extends BaseDBManager<AlarmInfo> {
             DatabaseHelper helper = DatabaseHelperFactory
                     .createUseItEasyDatabaseHelper(context);
             SQLiteDatabase db = null;
+            SQLiteStatement statement = null;
             try {
                 db = helper.getWritableDatabase();
                 String sql = "insert into AlarmInfo (alarmId,plateNo,alarmTypeId," +
@@ -200,34 +202,37 @@ public class AlarmInfoDaoManager extends BaseDBManager<AlarmInfo> {
                         ",logitude_gaode,latitude_gaode,fleetId,fleetName,status," +
                         "userId) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
-                SQLiteStatement statement = db.compileStatement(sql);
+                statement = db.compileStatement(sql);
                 db.beginTransaction();
                 for (AlarmInfo info : list) {
                     statement.bindLong(1, info.getAlarmId());
-                    statement.bindString(2, info.getPlateNo());
+                    DatabaseUtils.bindObjectToProgram(statement, 2, info.getPlateNo());
                     statement.bindLong(3, info.getAlarmTypeId());
-                    statement.bindString(4, info.getAlarmTypeName());
-                    statement.bindString(5, info.getGpsSpeed());
+                    DatabaseUtils.bindObjectToProgram(statement, 4, info.getAlarmTypeName());
+                    DatabaseUtils.bindObjectToProgram(statement, 5, info.getGpsSpeed());
                     statement.bindLong(6, info.getAlarmTime());
                     statement.bindLong(7, info.isLocateFlag() ? 1 : 0);
                     statement.bindLong(8, info.isAcc() ? 1 : 0);
-                    statement.bindString(9, info.getPosDesc());
+                    DatabaseUtils.bindObjectToProgram(statement, 9, info.getPosDesc());
                     statement.bindDouble(10, info.getLatitude_real());
                     statement.bindDouble(11, info.getLogitude_real());
                     statement.bindDouble(12, info.getLatitude_baidu());
                     statement.bindDouble(13, info.getLogitude_baidu());
                     statement.bindDouble(14, info.getLogitude_gaode());
                     statement.bindDouble(15, info.getLatitude_gaode());
-                    statement.bindString(16, info.getFleetId());
-                    statement.bindString(17, info.getFleetName());
+                    DatabaseUtils.bindObjectToProgram(statement, 16, info.getFleetId());
+                    DatabaseUtils.bindObjectToProgram(statement, 17, info.getFleetName());
                     statement.bindLong(18, info.getStatus());
-                    statement.bindString(19, info.getUserId());
+                    DatabaseUtils.bindObjectToProgram(statement, 19, info.getUserId());
                     statement.executeInsert();
                 }
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (statement != null) {
+                    statement.close();
+                }
                 if (db != null) {
                     try {
                         db.endTransaction();

@@ -88,17 +88,16 @@ public class FleetDaoManager extends BaseDBManager<Fleet> {
     }
 
     /**
-     * This override deletes the row for the user and fleet id rather than changing it, and none of
-     * the fleet's fields are written.
+     * Writes the fleet's colour and name into the row for the user and fleet id.
      */
     @Override
     public void update(Fleet info) throws SQLException {
 
         SQLiteDatabase db = DatabaseHelperFactory.createUseItEasyDatabaseHelper(context).getWritableDatabase();
 
-        String sql = "delete from Fleet  where userId = ? and fleetId=?";
+        String sql = "update Fleet set fleetColor=?, fleetName=? where userId = ? and fleetId=?";
 
-        db.execSQL(sql, new Object[]{info.getUserId(), info.getFleetId()});
+        db.execSQL(sql, new Object[]{info.getFleetColor(), info.getFleetName(), info.getUserId(), info.getFleetId()});
 
 
     }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.fun.home.HomeActivity;
 import com.calrevo.gdgps.ui.base.BaseActivity;
+import com.calrevo.gdgps.ui.customview.util.EncrytorAndDecrytor;
 import com.calrevo.gdgps.utils.LanguageUtil;
 import com.calrevo.gdgps.utils.SPUtil;
 import com.calrevo.gdgps.utils.ToastUtil;
@@ -60,7 +61,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             String userNamePost = (String) SPUtil.get(mActivity, "userName", "");
             String passWordPost = (String) SPUtil.get(mActivity, "passWord", "");
             userName.setText(userNamePost);
-            password.setText(passWordPost);
+            password.setText(EncrytorAndDecrytor.decrypt(passWordPost));
             rememberPwd.setChecked(true);
         }
 

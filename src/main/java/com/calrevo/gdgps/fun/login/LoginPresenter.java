@@ -60,7 +60,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 if (mView.isRememberCheck()) {//判断是否点击了记住密码
                                     SPUtil.put(mView.getContext(), "isRememberMe", true);
                                     SPUtil.put(mView.getContext(), "userName", user.getUserName());
-                                    SPUtil.put(mView.getContext(), "passWord", mView.getPassword());
+                                    SPUtil.put(mView.getContext(), "passWord", user.getPassword());
                                 } else {//未勾选则清除记住的登录
                                     SPUtil.remove(mView.getContext(), "isRememberMe");
                                     SPUtil.remove(mView.getContext(), "userName");
@@ -94,6 +94,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.onError(mView.getContext().getString(R.string.sys_error));
                 }
 
             }
@@ -138,6 +139,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.onError(mView.getContext().getString(R.string.sys_error));
                 }
             }
 

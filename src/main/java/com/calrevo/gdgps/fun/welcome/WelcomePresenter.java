@@ -32,7 +32,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
         String passWord = (String) SPUtil.get(mView.getContext(), "passWord", "");
         //如果用户名，密码不为空
         if(!StringUtils.isEmpty(userName)&& !StringUtils.isEmpty(passWord)) {
-            String password = passWord;
+            String password = EncrytorAndDecrytor.decrypt(passWord);
             User regUser = new User();
             regUser.setUserName(userName);
             regUser.setPassword(EncrytorAndDecrytor.encrypt(password));

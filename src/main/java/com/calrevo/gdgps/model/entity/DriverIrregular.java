@@ -134,12 +134,12 @@ public class DriverIrregular implements Serializable {
 	}
 
 	/**
-	 * Gated on type 1 and a non-empty, non-"0" limitSpeed. When shown, the value gets the millis
-	 * label appended.
+	 * Gated on type 1 and a non-zero limitTime. When shown, the value gets the millis label
+	 * appended.
 	 */
 	public String getLimitTimeDesc(Context context) {
 		if (type == 1) {
-			if (StringUtils.isNotEmpty(limitSpeed) && !"0".equals(limitSpeed)) {
+			if (limitTime != 0) {
 				return limitTime + context.getString(R.string.label_millis);
 			} else {
 				return "0";

@@ -90,7 +90,7 @@ public class OprdataCurrent implements Serializable {
             long second = timeInterval_second % 60;
             this.total_time = minute + context.getResources().getString(R.string.label_minute) + second + context.getResources().getString(R.string.label_millis);
 
-        } else if (timeInterval_second > 3600 && timeInterval_second < 216000) {
+        } else if (timeInterval_second >= 3600) {
 
             long hour = timeInterval_second / 3600;
 
@@ -101,8 +101,7 @@ public class OprdataCurrent implements Serializable {
             this.total_time = hour + context.getResources().getString(R.string.label_hour) + minute + context.getResources().getString(R.string.label_minute) + second + context.getResources().getString(R.string.label_millis);
 
         } else {
-            // Other intervals show only the raw second count. This includes 216000 s (60 hours)
-            // and more, so 216000 gives 216000 plus the second label.
+            // Other intervals (60 s or less) show only the raw second count.
             this.total_time = timeInterval_second + context.getResources().getString(R.string.label_millis);
 
         }

@@ -36,20 +36,20 @@ public class VehicleGps implements Serializable {
      * @param total_time 总秒数
      */
     public String getTotal_time(long total_time, Context context) {
-        // Both bounds are strict, so exactly 60 or 3600 seconds falls through to the plain-seconds
-        // branch. Example: 125 gives 2, label_minute, 5, label_millis.
+        // Exactly 60 seconds falls through to the plain-seconds branch. Example: 125 gives 2,
+        // label_minute, 5, label_millis.
         if (total_time > 60 && total_time < 3600) {
             long minute = total_time / 60; //分钟
             long second = total_time % 60; //剩余秒
             return minute + context.getResources().getString(R.string.label_minute) + second + context.getResources().getString(R.string.label_millis);
-        } else if (total_time > 3600 && total_time < 216000) { //小时(1小时 -   60小时)
+        } else if (total_time >= 3600) { //小时
             long house = total_time / 3600; //小时
             long minute = total_time / 60 % 60; //分钟
             long second = total_time % 60; //剩余秒
             return house + context.getResources().getString(R.string.label_hour) + minute + context.getResources().getString(R.string.label_minute) + second + context.getResources().getString(R.string.label_millis);
         } else {
-            // Reached for 60 or less, exactly 3600, 216000 and above, and negatives. The raw count
-            // is printed with only the label_millis suffix.
+            // Reached for 60 or less, and negatives. The raw count is printed with only the
+            // label_millis suffix.
             return total_time + context.getResources().getString(R.string.label_millis);
         }
     }

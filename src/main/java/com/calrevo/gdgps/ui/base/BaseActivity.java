@@ -48,7 +48,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public static List<Activity> mActivities = new LinkedList<>();
     private LoadingDialog mLoading;
 
-    public MyHandler mHandler = new MyHandler(mActivity);
+    public MyHandler mHandler = new MyHandler(this);
     public static int REQUEST_CODE_MAP = 1001;
     public static int REQUEST_CODE_HOME = 1002;
 

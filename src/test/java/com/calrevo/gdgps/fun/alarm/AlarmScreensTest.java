@@ -13,13 +13,17 @@ import android.widget.TextView;
 
 import com.calrevo.gdgps.AppTestBase;
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.db.manager.AlarmInfoDaoManager;
 import com.calrevo.gdgps.fun.home.HomeActivity;
 import com.calrevo.gdgps.fun.oilRecord.OilRecordsTest;
 import com.calrevo.gdgps.model.AppConstants;
+import com.calrevo.gdgps.model.entity.AlarmInfo;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -111,6 +115,16 @@ public class AlarmScreensTest extends AppTestBase {
         idle(100);
         AlarmRecordActivity alarms = next(types, AlarmRecordActivity.class);
         assertEquals(2, rvOf(alarms).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void alarmWithoutPlateSpeedPlaceOrFleetIsStored() throws Exception {
+        AlarmInfo alarm = new AlarmInfo();
+        alarm.setAlarmId(901);
+        alarm.setUserId("1001");
+        AlarmInfoDaoManager dao = new AlarmInfoDaoManager(RuntimeEnvironment.getApplication());
+        dao.createInfo(Collections.singletonList(alarm));
+        assertEquals(Collections.singletonList(901), dao.queryIdByUserId("1001"));
     }
 
     private static RecyclerView rvOf(Activity a) {

@@ -1,6 +1,7 @@
 package com.calrevo.gdgps.fun.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,14 @@ public class LoginFlowTest extends AppTestBase {
         LoginActivity login = tryLogin("demo", "demo123", true);
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void rememberedPasswordIsNotKeptAsTypedYetFillsTheLoginScreen() {
+        LoginActivity login = tryLogin("demo", "demo123", true);
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        assertNotEquals("demo123", SPUtil.get(login, "passWord", ""));
+        assertEquals("demo123", start(LoginActivity.class, new Intent()).password.getText().toString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import com.calrevo.gdgps.AppTestBase;
 import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.api.AppEnvironment;
+import com.calrevo.gdgps.db.manager.FleetDaoManager;
 import com.calrevo.gdgps.fun.home.HomeActivity;
 import com.calrevo.gdgps.model.AppSession;
 import com.calrevo.gdgps.model.entity.Fleet;
@@ -164,6 +165,15 @@ public class SystemSettingTest extends AppTestBase {
         List<Fleet> fleets = AppSession.getDBFleet(f, "1001");
         assertEquals((int) AppSession.fleetIconList.get(7), fleets.get(0).getFleetColor());
         assertEquals((int) AppSession.fleetIconList.get(1), fleets.get(1).getFleetColor());
+    }
+
+    @Test
+    public void savingAChangedFleetKeepsItsRow() throws Exception {
+        HomeActivity home = login("demo", "demo123");
+        Fleet fleet = AppSession.getDBFleet(home, "1001").get(0);
+        fleet.setFleetColor(AppSession.fleetIconList.get(7));
+        new FleetDaoManager(home).update(fleet);
+        assertEquals((int) AppSession.fleetIconList.get(7), AppSession.getDBFleet(home, "1001").get(0).getFleetColor());
     }
 
     /** Taps an icon in the SelectIconDialog that is showing. */
