@@ -44,6 +44,7 @@ public class LocationClient {
 
     private void report(Location location) {
         BDLocation fix = new BDLocation(location.getLatitude(), location.getLongitude());
+        fix.setLocType(LocationManager.GPS_PROVIDER.equals(location.getProvider()) ? BDLocation.TypeGPSLocation : BDLocation.TypeNetWorkLocation);
         for (BDLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(fix);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu panorama SDK's street view: keeps the point it is set to (lng, lat) and
-// draws a plain sky/ground view with that point; reports load begin/end to its listener.
+// draws a plain sky/ground view with that point; reports load begin/end to its listener. Made
+// before BMapManager's init, it reports a load error and shows no point, as the SDK's view does.
 package com.baidu.lbsapi.panoramaview;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.baidu.lbsapi.BMapManager;
 
 import java.util.Locale;
 
@@ -17,10 +20,12 @@ public class PanoramaView extends View {
     private PanoramaViewListener listener;
     private ImageDefinition level = ImageDefinition.ImageDefinitionMiddle;
     private double lng, lat;
-    private boolean set, destroyed;
+    private boolean set, destroyed, paused;
+    private final boolean engineUp;
 
     public PanoramaView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        engineUp = BMapManager.isEngineUp(context);
     }
 
     public void setPanoramaImageLevel(ImageDefinition level) {
@@ -34,6 +39,10 @@ public class PanoramaView extends View {
     /** Shows the street view at (lng, lat); coordType 2 = BD09 latitude/longitude. */
     public void setPanorama(double lng, double lat, int coordType) {
         if (listener != null) listener.onLoadPanoramaBegin();
+        if (!engineUp) {
+            if (listener != null) listener.onLoadPanoramaError("engine not initialised");
+            return;
+        }
         this.lng = lng;
         this.lat = lat;
         set = true;
@@ -51,6 +60,18 @@ public class PanoramaView extends View {
 
     public boolean isDestroyed() {
         return destroyed;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void onPause() {
+        paused = true;
+    }
+
+    public void onResume() {
+        paused = false;
     }
 
     public void destroy() {

@@ -312,6 +312,7 @@ public class TrackingHistoryMapPresenter extends BasePresenter<TrackingHistoryMa
                         // raw number, and non-numeric text throws and drops the row.
                         if (StringUtils.isEmpty(value) || "0".equals(value)) {
                             value = "--";
+                            break;
                         } else {
                             if (vehicleType.getTypeId() == Integer.valueOf(value).intValue()) {
                                 value = vehicleType.getTypeName();
@@ -608,6 +609,7 @@ public class TrackingHistoryMapPresenter extends BasePresenter<TrackingHistoryMa
                 for (VehicleType vehicleType : vehicles) {
                     if (StringUtils.isEmpty(value) || "0".equals(value)) {
                         value = "--";
+                        break;
                     } else {
                         if (vehicleType.getTypeId() == Integer.valueOf(value).intValue()) {
                             value = vehicleType.getTypeName();

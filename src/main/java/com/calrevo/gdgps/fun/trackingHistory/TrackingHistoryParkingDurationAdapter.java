@@ -28,8 +28,7 @@ public class TrackingHistoryParkingDurationAdapter extends RecyclerView.Adapter<
      */
     private List<String> dataList;
     /**
-     * Holds the selected row index as text. It is set only when that row is bound, and until then
-     * it is null.
+     * Holds the selected row index as text; null while no row is selected.
      */
     private String data;
     private Context context;
@@ -63,6 +62,7 @@ public class TrackingHistoryParkingDurationAdapter extends RecyclerView.Adapter<
      */
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
+        this.data = selectedIndex < 0 ? null : "" + selectedIndex;
     }
 
     @Override

@@ -30,9 +30,9 @@ public class BaiduStreetViewPanoramaActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_baidu_street_view_panorama);
-        // The map manager is set up before the panorama view is looked up and configured.
+        // The map manager is set up before the panorama view is inflated.
         initBMapManager();
+        setContentView(R.layout.activity_baidu_street_view_panorama);
         mPanoView = (PanoramaView) findViewById(R.id.panorama);
         initListner();
         show();
@@ -110,6 +110,24 @@ public class BaiduStreetViewPanoramaActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPanoView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mPanoView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPanoView.destroy();
+        super.onDestroy();
     }
 
     /**

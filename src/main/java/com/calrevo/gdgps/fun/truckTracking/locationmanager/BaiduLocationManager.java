@@ -87,10 +87,15 @@ public class BaiduLocationManager implements BDLocationListener, IMyLocationMana
      */
     @Override
     public void onReceiveLocation(BDLocation location) {
+        // A missing or failed fix (no GPS, network or server answer) is not forwarded.
+        if (location == null || (location.getLocType() != BDLocation.TypeGPSLocation
+                && location.getLocType() != BDLocation.TypeNetWorkLocation
+                && location.getLocType() != BDLocation.TypeOffLineLocation)) {
+            return;
+        }
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        // Latitude and longitude are wrapped in single-element arrays to fit MyLatLng. Every
-        // received fix is forwarded unchecked.
+        // Latitude and longitude are wrapped in single-element arrays to fit MyLatLng.
         MyLatLng my = new MyLatLng(new double[]{latitude}, new double[]{longitude});
         mMyLocationCallBack.setCurrentLocation(my);
     }

@@ -156,6 +156,13 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
     };
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The street view manager is set up before the layout's panorama view is inflated.
+        initStreetMap();
+    }
+
+    @Override
     protected TruckTrackingMapPresenter createPresenter() {
         return new TruckTrackingMapPresenter(this);
     }
@@ -304,7 +311,6 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
             streetMap.setVisibility(View.VISIBLE);
         }
         initMap(R.id.map);
-        initStreetMap();
         initMapButton(type);
     }
 
@@ -349,7 +355,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
     public void changeView(int type) {
         // The stored type is read before anything is written, so it still holds the previous mode.
         // Leaving street view (2) rebuilds the map with initMap. Switching between normal and
-        // satellite only changes the map layer.
+        // satellite only changes the map layer, and stores the new mode.
         int mapType = (int) SPUtil.get(mActivity, "app_map_type", 1);
         if (type == 2) {
             streetMap.removeAllViews();
@@ -372,6 +378,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
 
                 } else {
                     mMap.setNormal();
+                    SPUtil.put(mActivity, "app_map_type", 1);
                 }
             } else if (type == 3) {
                 streetMap.setVisibility(View.GONE);
@@ -381,6 +388,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
                     initMap(R.id.map);
                 } else {
                     mMap.setSallite();
+                    SPUtil.put(mActivity, "app_map_type", 3);
                 }
             }
         }

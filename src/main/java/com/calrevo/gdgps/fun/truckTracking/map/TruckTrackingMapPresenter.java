@@ -242,7 +242,7 @@ public class TruckTrackingMapPresenter extends BasePresenter<TruckTrackingMapVie
                                 String respFlag = trackingFleetMapResp.getRespFlag();
                                 if ("RESP_SUCCESS".equals(respFlag)) {
                                     TrackingFleetMapResp response = trackingFleetMapResp.getRespMsg();
-                                    List<VehicleGps> vehicleGpsList = response.getVehicleGpsList();
+                                    List<VehicleGps> vehicleGpsList = response == null ? null : response.getVehicleGpsList();
                                     if (null != vehicleGpsList) {
                                         // mData becomes the response's own list object. A null
                                         // list keeps the previous data, and onLoadSuccess still

@@ -1,8 +1,10 @@
 package com.calrevo.gdgps.fun.truckTracking.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.calrevo.gdgps.R;
@@ -43,8 +45,16 @@ public class FleetTrackingListTest extends TrackingTestSupport {
         list.findViewById(R.id.btnTab002).performClick();
         idle(100);
         assertEquals(Arrays.asList("Shenzhen Fleet"), rows(list, R.id.rv, R.id.driver));
+        // select all, cancel: delete mode opens again with nothing marked
+        CheckBox all = list.findViewById(R.id.checkbox_select_all);
         list.findViewById(R.id.iconRemove).performClick();
         idle(100);
+        all.setChecked(true);
+        list.findViewById(R.id.btn_cancel).performClick();
+        idle(100);
+        list.findViewById(R.id.iconRemove).performClick();
+        idle(100);
+        assertFalse(all.isChecked());
         tapRow(list, R.id.rv, 0);
         assertEquals(list.getString(R.string.all, 1), text(list, R.id.tv_select_num));
         list.findViewById(R.id.btn_submit).performClick();

@@ -1,8 +1,10 @@
 package com.calrevo.gdgps.fun.truckTracking.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -69,12 +71,27 @@ public class TruckTrackingListTest extends TrackingTestSupport {
         assertEquals(list.getString(R.string.all, 3), text(list, R.id.tv_select_num));
         all.setChecked(false);
         assertEquals("0", text(list, R.id.tv_select_num));
+        // a mark made before cancel is gone when delete mode opens again
+        tapRow(list, R.id.rv, 1);
+        list.findViewById(R.id.btn_cancel).performClick();
+        idle(100);
+        list.findViewById(R.id.iconRemove).performClick();
+        idle(100);
         tapRow(list, R.id.rv, 0);
         tapRow(list, R.id.rv, 2);
         assertEquals("2", text(list, R.id.tv_select_num));
         list.findViewById(R.id.btn_submit).performClick();
         idle(100);
         assertEquals(Arrays.asList("粤B·D5678"), rows(list, R.id.rv, R.id.driver));
+
+        // a search from delete mode shows the list tab in list mode, the history tab open to a tap
+        list.findViewById(R.id.iconRemove).performClick();
+        idle(100);
+        search(list, "");
+        waitFor(() -> rv.getAdapter().getItemCount() == 6);
+        assertEquals(View.GONE, list.findViewById(R.id.delete_bar).getVisibility());
+        assertEquals(TruckTrackingListActivity.CURRENTVIEW_LIST, list.currentView);
+        assertTrue(list.findViewById(R.id.btnTab002).isClickable());
 
         // a new list screen starts on its list tab: a tap opens the map
         TruckTrackingListActivity again = start(TruckTrackingListActivity.class, new android.content.Intent());

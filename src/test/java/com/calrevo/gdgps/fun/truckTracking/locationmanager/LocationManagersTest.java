@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
+import com.baidu.location.BDLocation;
 import com.calrevo.gdgps.AppTestBase;
 import com.calrevo.gdgps.R;
 import com.calrevo.maplib.MapHostActivity;
@@ -70,6 +71,16 @@ public class LocationManagersTest extends AppTestBase {
             deviceAt(activity, 22.5, 114.1);
             assertNull(reported);
         }
+    }
+
+    @Test
+    public void baiduForwardsNoMissingOrFailedFix() {
+        BaiduLocationManager manager = new BaiduLocationManager(host(true), callBack);
+        manager.onReceiveLocation(null);
+        BDLocation failed = new BDLocation(4.9E-324, 4.9E-324);
+        failed.setLocType(BDLocation.TypeServerError);
+        manager.onReceiveLocation(failed);
+        assertNull(reported);
     }
 
     @Test

@@ -329,8 +329,12 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
     btnTab002.setClickable(false);
     nomal_bar.setVisibility(View.GONE);
     delete_bar.setVisibility(View.VISIBLE);
+    // Marks from an earlier, cancelled delete mode are cleared, and the counter starts at 0.
+    for (MobileFleetInfo info : mPresenter.getShowDataHistory()) {
+      info.setDelSelected(false);
+    }
+    checkbox_select_all.setChecked(false);
     checkbox_select_all.setBackgroundResource(R.drawable.btn_selectall);
-    // The counter starts at 0 each time delete mode opens.
     tv_select_num.setText("0");
 
     truckListHistoryAdapter.showDeleteOption(true);

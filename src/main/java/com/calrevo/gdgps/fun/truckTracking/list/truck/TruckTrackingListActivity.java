@@ -280,9 +280,10 @@ public class TruckTrackingListActivity extends BaseActivity<TruckTrackingListPre
 
 	@Override
 	public void onTruckListSuccess() {
-		// A successful load always switches to the list tab, even while the history tab is
-		// showing.
-		clickTab1();
+		// A successful load always switches to the list tab, even while the history tab or
+		// delete mode is showing; both are left as the list tab's own click leaves them.
+		clickCancleDelete();
+		onClick(btnTab001);
 	}
 
 	/**
@@ -331,8 +332,11 @@ public class TruckTrackingListActivity extends BaseActivity<TruckTrackingListPre
 		btnTab002.setClickable(false);
 		nomal_bar.setVisibility(View.GONE);
 		delete_bar.setVisibility(View.VISIBLE);
-		// Only the header is reset. Each vehicle's delete flag and the select-all checked state
-		// keep their earlier values.
+		// Marks from an earlier, cancelled delete mode are cleared with the header.
+		for (Vehicle vehicle : mPresenter.getShowDataHistory()) {
+			vehicle.setDelSelected(false);
+		}
+		checkbox_select_all.setChecked(false);
 		checkbox_select_all.setBackgroundResource(R.drawable.btn_selectall);
 		tv_select_num.setText("0");
 		truckListHistoryAdapter.showDeleteOption(true);

@@ -78,7 +78,10 @@ public class FleetTrackingRecordListActivity extends BaseActivity<FleetTrackingR
                            new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, }, new PermissionListener() {
                                @Override public void onGranted() {
                                    String filePathTemp = mPresenter.exportExcel();
-
+                                   if (filePathTemp == null) {
+                                       UIUtils.showToast(getString(R.string.export_excel_fail));
+                                       return;
+                                   }
                                    UIUtils.showToast(
                                        getString(R.string.export_done) + "\n" + filePathTemp);
                                }

@@ -55,7 +55,11 @@ public class FleetTrackingRecordListPresenter extends BasePresenter<FleetTrackin
         }
     }
 
+    /**
+     * Returns the written file's path, or null when no external storage is mounted.
+     */
     public String exportExcel() {
+        if (getSDPath() == null) return null;
         String[] title = mView.getContext().getResources().getStringArray(R.array.fleet_tracking_record_report_title);
 
         // The stamp is 17 digits, down to the millisecond, so a file written at 14:05:09.123 ends
@@ -124,7 +128,7 @@ public class FleetTrackingRecordListPresenter extends BasePresenter<FleetTrackin
             sdDir = Environment.getExternalStorageDirectory();
         }
 
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
     }
 
     /**

@@ -56,5 +56,11 @@ public class FleetTrackingRecordListTest extends TrackingTestSupport {
         HashSet<String> plates = new HashSet<>();
         for (int r = 1; r < 4; r++) plates.add(sheet.getCell(0, r).getContents());
         assertEquals(new HashSet<>(Arrays.asList("粤B·D5678", "粤B·F9012", "粤B·K3456")), plates);
+
+        // with the storage removed the export says it failed
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        list.findViewById(R.id.btnExportXls).performClick();
+        idle(100);
+        assertEquals(list.getString(R.string.export_excel_fail), ShadowToast.getTextOfLatestToast());
     }
 }
