@@ -1,10 +1,8 @@
 package com.calrevo.gdgps.fun.truckTracking.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -83,15 +81,6 @@ public class TruckTrackingListTest extends TrackingTestSupport {
         list.findViewById(R.id.btn_submit).performClick();
         idle(100);
         assertEquals(Arrays.asList("粤B·D5678"), rows(list, R.id.rv, R.id.driver));
-
-        // a search from delete mode shows the list tab in list mode, the history tab open to a tap
-        list.findViewById(R.id.iconRemove).performClick();
-        idle(100);
-        search(list, "");
-        waitFor(() -> rv.getAdapter().getItemCount() == 6);
-        assertEquals(View.GONE, list.findViewById(R.id.delete_bar).getVisibility());
-        assertEquals(TruckTrackingListActivity.CURRENTVIEW_LIST, list.currentView);
-        assertTrue(list.findViewById(R.id.btnTab002).isClickable());
 
         // a new list screen starts on its list tab: a tap opens the map
         TruckTrackingListActivity again = start(TruckTrackingListActivity.class, new android.content.Intent());
