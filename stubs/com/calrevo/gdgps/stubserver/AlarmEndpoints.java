@@ -71,7 +71,8 @@ class AlarmEndpoints {
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < e.media.size(); i++) {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("mediaUrl", call.baseUrl + MediaPages.mediaPath(e, i));
+                // platform 1 keeps its media here and gives the path only; the app puts its server host first
+                m.put("mediaUrl", ("1".equals(e.mediaPlatform) ? "" : call.baseUrl) + MediaPages.mediaPath(e, i));
                 m.put("mediaType", mediaType(e.media.get(i)));
                 m.put("mediaPlatform", e.mediaPlatform);
                 list.add(m);

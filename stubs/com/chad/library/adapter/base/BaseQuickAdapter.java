@@ -91,6 +91,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The failed page is asked for again the next time the last row is bound (the library's retry footer). */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     public void loadMoreEnd(boolean gone) {
         mLoading = false;
         mLoadMoreEnd = true;

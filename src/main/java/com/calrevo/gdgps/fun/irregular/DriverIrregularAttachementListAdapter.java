@@ -49,17 +49,18 @@ public class DriverIrregularAttachementListAdapter extends BaseQuickAdapter<Atta
         String urlStr = media.getMediaUrl();
 
         if ("1".equals(media.getMediaPlatform())) {
-            urlStr = urlStr + AppEnvironment.getServerHost();
+            urlStr = AppEnvironment.getServerHost() + urlStr;
         }
+        final String url = urlStr;
         if (media.getMediaType() == AttachmentMedia.MEDIATYPE_VEDIO) {
             playView.setVisibility(View.VISIBLE);
             playView.setImageResource(R.drawable.icplay);
             /* 网络缓存视频 */
-            imageView.setImageBitmap(getNetVideoBitmap(media.getMediaUrl()));
+            imageView.setImageBitmap(getNetVideoBitmap(url));
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DriverIrregularAttachmentDetailActivity.landch((Activity) mContext, media.getMediaUrl(), imageView);
+                    DriverIrregularAttachmentDetailActivity.landch((Activity) mContext, url, imageView);
                 }
             });
         } else if (media.getMediaType() == AttachmentMedia.MEDIATYPE_AUDIO) {
@@ -68,15 +69,15 @@ public class DriverIrregularAttachementListAdapter extends BaseQuickAdapter<Atta
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DriverIrregularAttachmentDetailActivity.landch((Activity) mContext, media.getMediaUrl(), imageView);
+                    DriverIrregularAttachmentDetailActivity.landch((Activity) mContext, url, imageView);
                 }
             });
         } else {
-            GlideApp.with(mContext).load(media.getMediaUrl()).apply(new RequestOptions()).into(imageView);
+            GlideApp.with(mContext).load(url).apply(new RequestOptions()).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageActivity.start((Activity) mContext, imageView, media.getMediaUrl());
+                    ImageActivity.start((Activity) mContext, imageView, url);
                 }
             });
             // Rows are recycled, so a row reused from a video or audio item would otherwise keep

@@ -74,7 +74,7 @@ public class DriverIrregularAttachmentDetailActivity extends BaseActivity<BasePr
 
     @Override
     public void initData() {
-        // The dialog closes only on the player's first info event.
+        // The dialog closes on the player's first info event, once it is prepared, or on an error.
         showLoading();
         String url = getIntent().getStringExtra("url");
         videoView.setVideoPath(url);
@@ -90,6 +90,20 @@ public class DriverIrregularAttachmentDetailActivity extends BaseActivity<BasePr
                 closeLoading();
                 // Returning true reports every info event as handled.
                 return true;
+            }
+        });
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                closeLoading();
+            }
+        });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                closeLoading();
+                // false lets the VideoView show its own can't-play message.
+                return false;
             }
         });
     }

@@ -86,13 +86,19 @@ public class DriverIrregularListActivity extends BaseRecyclerViewActivity<Driver
     public void onError(String error) {
         closeLoadingDialog();
         ToastUtil.showShort(mActivity, error);
-        // A failed refresh stops the spinner, and the error view replaces the list only when
-        // nothing is shown. A failed load-more leaves the load-more state unchanged.
+        // A failed refresh stops the spinner, turns load-more back on after the page last shown,
+        // and the error view replaces the list only when nothing is shown. A failed load-more
+        // steps the page counter back and marks the load failed, so it can be asked again.
         if (mPresenter.isRefresh()) {
             if (mPresenter.getShowData().size() <= 0) {
                 truckListAdapter.setEmptyView(mErrorView);
             }
             mSwipeRefreshLayout.setRefreshing(false);
+            mPresenter.setFirstCnt((mPresenter.getShowData().size() - 1) / mPresenter.getPageSize());
+            truckListAdapter.setEnableLoadMore(true);
+        } else {
+            mPresenter.setFirstCnt(mPresenter.getFirstCnt() - 1);
+            truckListAdapter.loadMoreFail();
         }
     }
 

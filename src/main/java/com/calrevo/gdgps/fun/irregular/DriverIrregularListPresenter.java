@@ -119,7 +119,7 @@ public class DriverIrregularListPresenter extends BasePresenter<DriverIrregularL
                             mView.onListLoadSuccess(showData);
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            mView.onListLoadSuccess(null);
+                            mView.onError(mView.getContext().getString(R.string.sys_error));
                         }
                     } else if ("SESSION_KEY_NOT_EXIST".equals(respFlag)) {
                         showLoginTimeOutDialog(((DriverIrregularListView)mView).getContext());

@@ -86,14 +86,14 @@ public final class ImageActivity extends BaseActivity {
     public void initData() {
 
         ArrayList<String> imgUrls = getIntent().getStringArrayListExtra(INTENT_URLS);
-        getIntent().getIntExtra(INTENT_INDEX, 0);
+        int index = getIntent().getIntExtra(INTENT_INDEX, 0);
 
         // A null or empty list closes the screen at once, because there is nothing to show.
         if (imgUrls != null && imgUrls.size() > 0) {
             RequestOptions options = new RequestOptions();
-            // Only the first URL is loaded, whatever index was passed.
+            // The URL at the passed index is loaded.
             GlideApp.with((Activity) mActivity)
-                    .load(imgUrls.get(0))
+                    .load(imgUrls.get(index))
                     .apply(options)
                     .into(photoView);
             // 点击图片关闭页面

@@ -118,13 +118,20 @@ public class OilRecordListActivity extends BaseRecyclerViewActivity<OilListPrese
     public void onError(String msg) {
         closeLoadingDialog();
         ToastUtil.showShort(mActivity, msg);
-        // Only a refresh stops the spinner, and the error view replaces the list only when no rows
-        // are shown. A failed load-more keeps the rows already loaded.
+        // Only a refresh stops the spinner and turns load-more back on after the page last shown,
+        // and the error view replaces the list only when no rows are shown. A failed load-more
+        // keeps the rows already loaded, steps the page counter back and marks the load failed,
+        // so it can be asked again.
         if (mPresenter.isRefresh()) {
             if (mPresenter.getShowData().size() <= 0) {
                 truckListAdapter.setEmptyView(mErrorView);
             }
             mSwipeRefreshLayout.setRefreshing(false);
+            mPresenter.setFirstCnt((mPresenter.getShowData().size() - 1) / mPresenter.getPageSize());
+            truckListAdapter.setEnableLoadMore(true);
+        } else {
+            mPresenter.setFirstCnt(mPresenter.getFirstCnt() - 1);
+            truckListAdapter.loadMoreFail();
         }
     }
 

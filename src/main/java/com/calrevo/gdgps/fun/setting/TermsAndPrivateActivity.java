@@ -37,6 +37,7 @@ public class TermsAndPrivateActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        wb.destroy();
         super.onDestroy();
     }
 
@@ -94,7 +95,9 @@ public class TermsAndPrivateActivity extends BaseActivity {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                // Returning true marks the alert as handled, so no alert dialog is shown.
+                // The alert is confirmed at once and marked handled, so no alert dialog is shown
+                // and the page's script goes on.
+                result.confirm();
                 return true;
             }
 

@@ -19,8 +19,11 @@ import android.widget.TextView;
 
 import com.calrevo.gdgps.AppTestBase;
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.api.ApiService;
 import com.calrevo.gdgps.fun.home.HomeActivity;
 import com.calrevo.gdgps.model.entity.Oil;
+import com.calrevo.gdgps.ui.base.BaseActivity;
+import com.calrevo.gdgps.ui.base.BasePresenter;
 import com.calrevo.gdgps.utils.CalendarUtil;
 
 import org.junit.Test;
@@ -28,10 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Calendar;
+import java.util.Date;
 
 import jxl.Sheet;
 import jxl.Workbook;
+import rx.Observable;
 
 public class OilRecordsTest extends AppTestBase {
 
@@ -86,6 +94,22 @@ public class OilRecordsTest extends AppTestBase {
         edit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, edit.getWidth() - 2, 5, 0));
         edit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, edit.getWidth() - 2, 5, 0));
         idle(100);
+    }
+
+    /** A server that can't be reached: every call fails as with no network. */
+    public static final ApiService NO_NETWORK = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
+            new Class<?>[]{ApiService.class}, (proxy, method, args) -> Observable.error(new IOException("no network")));
+
+    /** Points the screen's presenter at the given server; returns the one it had. */
+    public static ApiService server(BaseActivity<?> screen, ApiService api) throws Exception {
+        Field presenter = BaseActivity.class.getDeclaredField("mPresenter");
+        Field service = BasePresenter.class.getDeclaredField("mApiService");
+        presenter.setAccessible(true);
+        service.setAccessible(true);
+        Object p = presenter.get(screen);
+        ApiService old = (ApiService) service.get(p);
+        service.set(p, api);
+        return old;
     }
 
     private static Calendar daysAgo(int days) {
@@ -147,6 +171,25 @@ public class OilRecordsTest extends AppTestBase {
         assertEquals(list.getString(R.string.label_oil_used), sheet.getCell(2, 0).getContents());
         assertEquals("80km/h", sheet.getCell(3, 1).getContents());
         book.close();
+    }
+
+    /** A next page that fails (no network) is asked for again: 10 + 10 records, each once. */
+    @Test
+    public void failedLoadMoreIsAskedAgain() throws Exception {
+        login("demo", "demo123");
+        OilRecordListActivity list = start(OilRecordListActivity.class, new Intent().putExtra("truckId", "10001")
+                .putExtra("startTime", CalendarUtil.convertToYYYYMMDDHHMMSS(daysAgo(7).getTime()))
+                .putExtra("endTime", CalendarUtil.convertToYYYYMMDDHHMMSS(new Date())));
+        waitFor(() -> list.truckListAdapter.getData().size() == 10);
+        ApiService server = server(list, NO_NETWORK);
+        list.rv.scrollToPosition(9);
+        waitFor(() -> list.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+        server(list, server);
+        // as the library's retry footer does: the last row is shown again
+        list.truckListAdapter.notifyItemChanged(9);
+        waitFor(() -> list.truckListAdapter.getData().size() == 20);
+        // the second page follows the first, newest first
+        assertTrue(list.truckListAdapter.getData().get(10).getBegintime() < list.truckListAdapter.getData().get(9).getBegintime());
     }
 
     @Test

@@ -267,8 +267,8 @@ public class MessageActivity extends BaseRecyclerViewActivity<MessagePresenter> 
 
 
     /**
-     * Switches to the delete bar and resets the counter and background. Each message's existing
-     * selection flag is kept.
+     * Switches to the delete bar and resets the counter and background. Leaving delete mode has
+     * cleared every selection flag.
      */
     public void clickDelete() {
         nomal_bar.setVisibility(View.GONE);
@@ -281,6 +281,10 @@ public class MessageActivity extends BaseRecyclerViewActivity<MessagePresenter> 
     }
 
     public void clickCancleDelete() {
+        checkbox_select_all.setChecked(false);
+        for (Message message : adapter.getAdapterList()) {
+            message.setDelSelected(false);
+        }
         nomal_bar.setVisibility(View.VISIBLE);
         delete_bar.setVisibility(View.GONE);
         adapter.showDeleteOption(false);

@@ -92,6 +92,26 @@ public class MessageActivityTest extends AppTestBase {
     }
 
     @Test
+    public void cancelClearsTheSelectionSoALaterDeleteRemovesNothing() {
+        MessageActivity messages = openMessages();
+        messages.iconRemove.performClick();
+        idle(100);
+        messages.checkbox_select_all.performClick();
+        row(messages, 0).performClick();
+        messages.findViewById(R.id.btn_cancel).performClick();
+        messages.iconRemove.performClick();
+        idle(100);
+        assertEquals("0", text(messages, R.id.tv_select_num));
+        messages.findViewById(R.id.btn_submit).performClick();
+        idle(100);
+        assertEquals(4, messages.adapter.getItemCount());
+        messages.iconRemove.performClick();
+        messages.checkbox_select_all.performClick();
+        idle(100);
+        assertEquals("All (4)", text(messages, R.id.tv_select_num));
+    }
+
+    @Test
     public void reopenedAfterLeavingInDeleteModeARowTapOpensTheMessage() {
         MessageActivity first = openMessages();
         first.iconRemove.performClick();
