@@ -99,6 +99,7 @@ public class MessageActivityTest extends AppTestBase {
         messages.checkbox_select_all.performClick();
         row(messages, 0).performClick();
         messages.findViewById(R.id.btn_cancel).performClick();
+        idle(100);
         messages.iconRemove.performClick();
         idle(100);
         assertEquals("0", text(messages, R.id.tv_select_num));
