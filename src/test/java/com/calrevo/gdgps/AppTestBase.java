@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs the app's screens under Robolectric as the launcher would, one fresh app per test.
@@ -40,6 +43,11 @@ public abstract class AppTestBase {
 
     @After
     public void resetStatics() throws Exception {
+        // An alarm save still running in the background ends before its database helper closes;
+        // closed under it, its transaction would keep the database locked for the next tests.
+        FutureTask<Void> drained = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained);
+        drained.get(30, TimeUnit.SECONDS);
         DatabaseHelperFactory.destroyAMarketDatabaseHelper();
         BaseActivity.mActivities.clear();
         // Play services 16 keeps the first test's package manager and the manifest's version
