@@ -1,5 +1,5 @@
-// Stand-in for maplib's preference helper (MapCommonUtil calls it unqualified): reads the app's
-// own prefs file "share_data_gdgps", where the app keeps its settings.
+// maplib's preference helper (MapCommonUtil calls it unqualified): reads the app's own prefs
+// file "share_data_gdgps", where the app keeps its settings.
 package com.calrevo.maplib.common.utils;
 
 import android.content.Context;
