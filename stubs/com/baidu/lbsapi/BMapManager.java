@@ -6,7 +6,7 @@ package com.baidu.lbsapi;
 import android.content.Context;
 
 public class BMapManager {
-    private static Context engineUp;
+    private static Context initialisedApp;
     private final Context context;
 
     public BMapManager(Context context) {
@@ -14,13 +14,13 @@ public class BMapManager {
     }
 
     public boolean init(MKGeneralListener listener) {
-        engineUp = context;
+        initialisedApp = context;
         listener.onGetPermissionState(0);
         return true;
     }
 
     /** Whether init has run for this application. */
     public static boolean isEngineUp(Context context) {
-        return engineUp != null && engineUp == context.getApplicationContext();
+        return initialisedApp != null && initialisedApp == context.getApplicationContext();
     }
 }
