@@ -7,13 +7,13 @@ import java.util.List;
 
 public final class Polygon {
     private final AMap map;
-    private final PolygonOptions o;
+    private final PolygonOptions options;
 
-    public Polygon(AMap map, PolygonOptions o) {
+    public Polygon(AMap map, PolygonOptions options) {
         this.map = map;
-        this.o = o;
+        this.options = options;
     }
 
-    public List<LatLng> getPoints() { return o.points; }
+    public List<LatLng> getPoints() { return options.points; }
     public void remove() { map.getOverlays().remove(this); }
 }

@@ -7,13 +7,13 @@ import java.util.List;
 
 public final class Polyline {
     private final AMap map;
-    private final PolylineOptions o;
+    private final PolylineOptions options;
 
-    public Polyline(AMap map, PolylineOptions o) {
+    public Polyline(AMap map, PolylineOptions options) {
         this.map = map;
-        this.o = o;
+        this.options = options;
     }
 
-    public List<LatLng> getPoints() { return o.points; }
+    public List<LatLng> getPoints() { return options.points; }
     public void remove() { map.getOverlays().remove(this); }
 }

@@ -7,13 +7,13 @@ import java.util.List;
 
 public final class Polygon {
     private final GoogleMap map;
-    private final PolygonOptions o;
+    private final PolygonOptions options;
 
-    public Polygon(GoogleMap map, PolygonOptions o) {
+    public Polygon(GoogleMap map, PolygonOptions options) {
         this.map = map;
-        this.o = o;
+        this.options = options;
     }
 
-    public List<LatLng> getPoints() { return o.points; }
+    public List<LatLng> getPoints() { return options.points; }
     public void remove() { map.getOverlays().remove(this); }
 }
