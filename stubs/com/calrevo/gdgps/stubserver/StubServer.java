@@ -119,7 +119,7 @@ public class StubServer {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final long startedAt = System.currentTimeMillis();
-    private final long anchor;
+    private final long clockStart;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stub-server");
         t.setDaemon(true);
@@ -130,7 +130,7 @@ public class StubServer {
         File file = new File(System.getProperty(PROP_DATA, "stubs/stubserver-data.json"));
         dataDir = file.getAbsoluteFile().getParentFile();
         data = StubData.load(file, gson);
-        anchor = fixedNow();
+        clockStart = clockStartTime();
         AccountEndpoints.register(this);
         TrackingEndpoints.register(this);
         RecordEndpoints.register(this);
@@ -173,15 +173,15 @@ public class StubServer {
 
     /** The server's clock: real time, or the fixed PROP_NOW time moving on from the start. */
     public long now() {
-        return anchor + System.currentTimeMillis() - startedAt;
+        return clockStart + System.currentTimeMillis() - startedAt;
     }
 
     /** A data time given as minutes before the clock's start. */
     public long ago(double minutes) {
-        return anchor - Math.round(minutes * 60000);
+        return clockStart - Math.round(minutes * 60000);
     }
 
-    private long fixedNow() {
+    private long clockStartTime() {
         String s = System.getProperty(PROP_NOW);
         if (s == null || s.isEmpty()) return startedAt;
         try {
