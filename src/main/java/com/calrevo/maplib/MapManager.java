@@ -10,6 +10,7 @@ import com.amap.api.maps.UiSettings;
 import com.calrevo.maplib.baidu.BaiduSupportMapFragment;
 import com.calrevo.maplib.common.IMyMap;
 import com.calrevo.maplib.common.IMyOnMapReadyCallback;
+import com.calrevo.maplib.common.MapConstants;
 import com.calrevo.maplib.gaode.GaoDeMap;
 import com.calrevo.maplib.gaode.GaodeSupportMapFragment;
 import com.calrevo.maplib.google.GMap;
@@ -32,50 +33,50 @@ public class MapManager implements OnMapReadyCallback {
         mContext = context;
         // Any mapType other than 1, 2 or 3 adds no fragment and never calls back.
         switch (mapType) {
-            case 1:
-                GoogleSupportMapFragment fMap = new GoogleSupportMapFragment();
+            case MapConstants.MAP_TYPE_GOOGLE:
+                GoogleSupportMapFragment googleFragment = new GoogleSupportMapFragment();
                 FragmentTransaction ftMap = mContext.getSupportFragmentManager().beginTransaction();
-                ftMap.replace(containerId, fMap, MAP_FRAGMENT_TAG);
+                ftMap.replace(containerId, googleFragment, MAP_FRAGMENT_TAG);
                 ftMap.commit();
                 // Google delivers the map later, to onMapReady below, which wraps it in GMap.
-                fMap.getMapAsync(this);
+                googleFragment.getMapAsync(this);
 
                 break;
-            case 2:
+            case MapConstants.MAP_TYPE_BAIDU:
                 // The Baidu SDK is initialized before its fragment is created. The fragment
                 // reports readiness from its own onMapLoaded callback.
                 SDKInitializer.initialize(mContext.getApplicationContext());
 
-                BaiduSupportMapFragment bMap = new BaiduSupportMapFragment();
-                bMap.setOnMapReadyCallback(new IMyOnMapReadyCallback() {
+                BaiduSupportMapFragment baiduFragment = new BaiduSupportMapFragment();
+                baiduFragment.setOnMapReadyCallback(new IMyOnMapReadyCallback() {
                     @Override
                     public void onMapReady(IMyMap myMap) {
                         ((IMyOnMapReadyCallback)mContext).onMapReady(myMap);
                     }
                 });
                 FragmentTransaction ftBMap = mContext.getSupportFragmentManager().beginTransaction();
-                ftBMap.replace(containerId, bMap, MAP_FRAGMENT_TAG);
+                ftBMap.replace(containerId, baiduFragment, MAP_FRAGMENT_TAG);
                 ftBMap.commit();
 
                 break;
-            case 3:
+            case MapConstants.MAP_TYPE_GAODE:
                 try {
                     MapsInitializer.initialize(mContext.getApplicationContext());
 
-                    GaodeSupportMapFragment gMap = new GaodeSupportMapFragment();
+                    GaodeSupportMapFragment gaodeFragment = new GaodeSupportMapFragment();
                     FragmentTransaction fgtMap = mContext.getSupportFragmentManager().beginTransaction();
-                    fgtMap.replace(containerId, gMap, MAP_FRAGMENT_TAG);
+                    fgtMap.replace(containerId, gaodeFragment, MAP_FRAGMENT_TAG);
                     fgtMap.commit();
 
-                    AMap amap = gMap.getMap();
+                    AMap amap = gaodeFragment.getMap();
                     UiSettings uiSettings = amap.getUiSettings();
                     uiSettings.setZoomControlsEnabled(false);
                     amap.setMapLanguage(language);
 
                     // Gaode calls back synchronously, so the activity gets the map before this
                     // constructor returns.
-                    GaoDeMap googleMap = new GaoDeMap(amap);
-                    ((IMyOnMapReadyCallback) mContext).onMapReady(googleMap);
+                    GaoDeMap gaoDeMap = new GaoDeMap(amap);
+                    ((IMyOnMapReadyCallback) mContext).onMapReady(gaoDeMap);
                 } catch (RemoteException e) {
                     // On RemoteException the activity receives no map at all.
                     e.printStackTrace();
