@@ -27,7 +27,7 @@ public class BCircle implements IMyCircle {
     }
 
     @Override
-    public void setRadiusMeters(int x) {
-        circle.setRadius(x);
+    public void setRadiusMeters(int meters) {
+        circle.setRadius(meters);
     }
 }

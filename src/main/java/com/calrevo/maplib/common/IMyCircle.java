@@ -8,5 +8,5 @@ import com.calrevo.maplib.common.bean.MyLatLng;
 public interface IMyCircle {
     void remove();
     void setCircleCenter(MyLatLng latLng);
-    void setRadiusMeters(int i);
+    void setRadiusMeters(int meters);
 }

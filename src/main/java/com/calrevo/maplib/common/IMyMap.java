@@ -39,9 +39,9 @@ public interface IMyMap {
     void clear();
 
     /**
-     * The list overload takes per-line colours and an int setting alongside the points.
+     * The list overload fits the points into the given width and height, less a padding.
      */
-    void moveMapCamera(List<MyLatLng> myLatLngList, int[] lineColors, int radio);
+    void moveMapCamera(List<MyLatLng> myLatLngList, int[] size, int padding);
 
     void zoom(float zoomDistance);
 
@@ -57,7 +57,7 @@ public interface IMyMap {
 
     void showInfoWindow(IMyMarker myMarker, MyLatLng myLatLng, float xOfPanel, float yOfPanel, Context context);
 
-    void drawPolygon(MyLatLng[] myLatLngs, int color, int color1);
+    void drawPolygon(MyLatLng[] myLatLngs, int strokeColor, int fillColor);
 
 
     void setOnMapClickListener(IMyOnMapClickListener myOnMapClickListener);

@@ -26,7 +26,7 @@ public class GaoDeCircle implements IMyCircle {
     }
 
     @Override
-    public void setRadiusMeters(int x) {
-        circle.setRadius(x);
+    public void setRadiusMeters(int meters) {
+        circle.setRadius(meters);
     }
 }

@@ -26,7 +26,7 @@ public class GCircle implements IMyCircle {
     }
 
     @Override
-    public void setRadiusMeters(int x) {
-        circle.setRadius(x);
+    public void setRadiusMeters(int meters) {
+        circle.setRadius(meters);
     }
 }
