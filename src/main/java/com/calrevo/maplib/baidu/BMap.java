@@ -145,10 +145,8 @@ public class BMap implements IMyMap {
         // a bundle the layout's own text stays.
         Bundle bundle = imarker.getExtraInfo();
         if(bundle != null){
-            String titleStr = bundle.getString("title");
-            String snipStr = bundle.getString("snippet");
-            title.setText(titleStr);
-            snippet.setText(snipStr);
+            title.setText(bundle.getString("title"));
+            snippet.setText(bundle.getString("snippet"));
         }
         // The window is anchored at the given position, not the marker's own location.
         LatLng point = new LatLng(position.getLat()[0],position.getLng()[0]);
