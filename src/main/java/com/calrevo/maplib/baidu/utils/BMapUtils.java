@@ -18,7 +18,6 @@ import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.baidu.mapapi.navi.NaviParaOption;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Static helpers that draw overlays and move the camera on a BaiduMap; every method needs a ready
@@ -33,27 +32,23 @@ public class BMapUtils {
     public static Marker addMarker(BaiduMap mMap, LatLng position, Bitmap markerRes, float anchorX, float anchorY) {
         // The cast holds because a MarkerOptions overlay is added. The anchor values are fractions
         // of the icon size that set which point of the bitmap sits on the position.
-        Marker marker = (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
+        return (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
                 .fromBitmap(markerRes)).anchor(anchorX, anchorY));
-        return marker;
     }
 
     public static Marker addMarker(BaiduMap mMap, LatLng position, Bitmap markerRes) {
-        Marker marker = (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
+        return (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
                 .fromBitmap(markerRes)));
-        return marker;
     }
 
     public static Marker addMarker(BaiduMap mMap, LatLng position, int markerRes, String title) {
-        Marker marker = (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
+        return (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
                 .fromResource(markerRes)).title(title));
-        return marker;
     }
 
     public static Marker addMarker(BaiduMap mMap, LatLng position, int markerRes) {
-        Marker marker = (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
+        return (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
                 .fromResource(markerRes)));
-        return marker;
     }
 
     /**
@@ -70,12 +65,6 @@ public class BMapUtils {
     public static void addPolyline(BaiduMap mMap, LatLng[] locations, int lineColor) {
         // Line width is fixed at 5 here, separate from MapConstants.INITIAL_STROKE_WIDTH_PX.
         PolylineOptions polylineOption = new PolylineOptions().width(5).color(lineColor).points(Arrays.asList(locations));
-        List<LatLng> locationList = Arrays.asList(locations);
-        StringBuilder pointsStr = new StringBuilder();
-        for (LatLng tempLocation : locationList) {
-            pointsStr.append(";");
-            pointsStr.append(tempLocation.latitude + "," + tempLocation.longitude);
-        }
         mMap.addOverlay(polylineOption);
     }
 
