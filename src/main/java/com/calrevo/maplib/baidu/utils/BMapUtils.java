@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import com.calrevo.maplib.common.MapConstants;
 import com.calrevo.maplib.common.bean.MyLatLng;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -63,8 +64,7 @@ public class BMapUtils {
     }
 
     public static void addPolyline(BaiduMap mMap, LatLng[] locations, int lineColor) {
-        // Line width is fixed at 5 here, separate from MapConstants.INITIAL_STROKE_WIDTH_PX.
-        PolylineOptions polylineOption = new PolylineOptions().width(5).color(lineColor).points(Arrays.asList(locations));
+        PolylineOptions polylineOption = new PolylineOptions().width(MapConstants.INITIAL_STROKE_WIDTH_PX).color(lineColor).points(Arrays.asList(locations));
         mMap.addOverlay(polylineOption);
     }
 
