@@ -177,7 +177,7 @@ public class BusRouteHandler extends RouteProtoBufHandler {
         // check.
         String[] passDepotName = rawSegment.passDepotName.split(" ");
         String[] passDepotCoordinate = rawSegment.passDepotCoordinate.split(",");
-        String[] cL = rawSegment.coordinateList.split(",");
+        String[] coordinates = rawSegment.coordinateList.split(",");
 
         int len = Integer.parseInt(rawSegment.driverLength);
         segment.setLength(len);
@@ -187,7 +187,7 @@ public class BusRouteHandler extends RouteProtoBufHandler {
 
         // Shapes must be set before the first and last points are read. Those two slots come from
         // the shape ends, not from passDepotCoordinate.
-        segment.setShapes(this.buildShape(cL));
+        segment.setShapes(this.buildShape(coordinates));
         positions[0] = segment.getFirstPoint().copy();
         positions[positions.length - 1] = segment.getLastPoint().copy();
         names[0] = startStopName;
