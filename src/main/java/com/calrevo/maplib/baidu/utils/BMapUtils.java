@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import com.calrevo.maplib.common.MapConstants;
 import com.calrevo.maplib.common.bean.MyLatLng;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -18,7 +19,6 @@ import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.baidu.mapapi.navi.NaviParaOption;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Static helpers that draw overlays and move the camera on a BaiduMap; every method needs a ready
@@ -33,27 +33,23 @@ public class BMapUtils {
     public static Marker addMarker(BaiduMap mMap, LatLng position, Bitmap markerRes, float anchorX, float anchorY) {
         // The cast holds because a MarkerOptions overlay is added. The anchor values are fractions
         // of the icon size that set which point of the bitmap sits on the position.
-        Marker marker = (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
+        return (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
                 .fromBitmap(markerRes)).anchor(anchorX, anchorY));
-        return marker;
     }
 
     public static Marker addMarker(BaiduMap mMap, LatLng position, Bitmap markerRes) {
-        Marker marker = (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
+        return (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
                 .fromBitmap(markerRes)));
-        return marker;
     }
 
     public static Marker addMarker(BaiduMap mMap, LatLng position, int markerRes, String title) {
-        Marker marker = (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
+        return (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
                 .fromResource(markerRes)).title(title));
-        return marker;
     }
 
     public static Marker addMarker(BaiduMap mMap, LatLng position, int markerRes) {
-        Marker marker = (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
+        return (Marker) mMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
                 .fromResource(markerRes)));
-        return marker;
     }
 
     /**
@@ -68,14 +64,7 @@ public class BMapUtils {
     }
 
     public static void addPolyline(BaiduMap mMap, LatLng[] locations, int lineColor) {
-        // Line width is fixed at 5 here, separate from MapConstants.INITIAL_STROKE_WIDTH_PX.
-        PolylineOptions polylineOption = new PolylineOptions().width(5).color(lineColor).points(Arrays.asList(locations));
-        List<LatLng> locationList = Arrays.asList(locations);
-        StringBuilder pointsStr = new StringBuilder();
-        for (LatLng tempLocation : locationList) {
-            pointsStr.append(";");
-            pointsStr.append(tempLocation.latitude + "," + tempLocation.longitude);
-        }
+        PolylineOptions polylineOption = new PolylineOptions().width(MapConstants.INITIAL_STROKE_WIDTH_PX).color(lineColor).points(Arrays.asList(locations));
         mMap.addOverlay(polylineOption);
     }
 
