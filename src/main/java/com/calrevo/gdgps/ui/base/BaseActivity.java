@@ -212,8 +212,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * harmless.
      */
     public void registerEventBus(Object object) {
-        boolean b = isEventBusRegisted(object);
-        if (!b) {
+        if (!isEventBusRegisted(object)) {
             EventBus.getDefault().register(object);
         }
     }
@@ -222,8 +221,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * Unregisters only when registered, so teardown can call it unconditionally.
      */
     public void unregisterEventBus(Object object) {
-        boolean b = isEventBusRegisted(object);
-        if (b) {
+        if (isEventBusRegisted(object)) {
             EventBus.getDefault().unregister(object);
         }
     }
@@ -313,11 +311,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     /**
      * Not cancelable, so only confirm or cancel closes it; back and outside touches are ignored.
      */
-    public void showAlertDialogOkCancel(String message, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener1) {
+    public void showAlertDialogOkCancel(String message, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onCancelClickListener) {
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton(getString(R.string.confirm), onClickListener)
-                .setNegativeButton(getString(R.string.cancel), onClickListener1)
+                .setNegativeButton(getString(R.string.cancel), onCancelClickListener)
                 .setCancelable(false)
                 .show();
     }
