@@ -144,8 +144,7 @@ public class BaseDBManager<T> {
 	 */
 	protected Dao<T, Object> getDao() throws SQLException {
 		DatabaseHelper helper = DatabaseHelperFactory.createUseItEasyDatabaseHelper(context);
-		Dao<T, Object> dao = helper.getDao(cls);
-		return dao;
+		return helper.getDao(cls);
 	}
 
 	/**

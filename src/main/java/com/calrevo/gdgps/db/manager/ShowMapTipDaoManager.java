@@ -36,10 +36,7 @@ public class ShowMapTipDaoManager extends BaseDBManager<ShowMapTip> {
         where.eq("userId", userId);
         PreparedQuery<ShowMapTip> preparedQuery = queryBuilder.prepare();
 
-        List<ShowMapTip> showMapTipList = dao.query(preparedQuery);
-
-
-        return showMapTipList;
+        return dao.query(preparedQuery);
     }
 
     /**
@@ -54,10 +51,7 @@ public class ShowMapTipDaoManager extends BaseDBManager<ShowMapTip> {
         where.eq("paramName", name).and().eq("userId", userId);
         PreparedQuery<ShowMapTip> preparedQuery = queryBuilder.prepare();
 
-        List<ShowMapTip> showMapTipList = dao.query(preparedQuery);
-
-
-        return showMapTipList;
+        return dao.query(preparedQuery);
     }
 
 

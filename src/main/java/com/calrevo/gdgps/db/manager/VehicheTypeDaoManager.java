@@ -36,10 +36,7 @@ public class VehicheTypeDaoManager extends BaseDBManager<VehicleType> {
         where.eq("userId", userId);
         PreparedQuery<VehicleType> preparedQuery = queryBuilder.prepare();
 
-        List<VehicleType> vehicleTypeList = dao.query(preparedQuery);
-
-
-        return vehicleTypeList;
+        return dao.query(preparedQuery);
     }
 
     /**
@@ -54,10 +51,7 @@ public class VehicheTypeDaoManager extends BaseDBManager<VehicleType> {
         where.eq("userId", userId).and().eq("typeId", typeId);
         PreparedQuery<VehicleType> preparedQuery = queryBuilder.prepare();
 
-        List<VehicleType> vehicleTypeList = dao.query(preparedQuery);
-
-
-        return vehicleTypeList;
+        return dao.query(preparedQuery);
     }
 
     /**

@@ -35,10 +35,7 @@ public class VehicleDaoManager extends BaseDBManager<Vehicle> {
         where.eq("userId", userId);
         PreparedQuery<Vehicle> preparedQuery = queryBuilder.prepare();
 
-        List<Vehicle> vehicleList = dao.query(preparedQuery);
-
-
-        return vehicleList;
+        return dao.query(preparedQuery);
     }
 
     /**
