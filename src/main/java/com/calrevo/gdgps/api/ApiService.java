@@ -77,7 +77,7 @@ public interface ApiService {
      * @return
      */
     @POST("SearchVehicleInfo.mvc")
-    Observable<BaseResponse<TruckResp>> getTruckListSearch(@Body SearchVehicleInfoRequst user);
+    Observable<BaseResponse<TruckResp>> getTruckListSearch(@Body SearchVehicleInfoRequst request);
 
     @POST("SearchVehicleOnlineInfo.mvc")
     Observable<BaseResponse<OnLineFleetTruckResp>> getOnLineTruck(@Body User user);

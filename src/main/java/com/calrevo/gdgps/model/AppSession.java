@@ -156,14 +156,14 @@ public class AppSession {
      */
     public static List<VehicleType> getDBVehicheType(Context mContext, String userId) {
         VehicheTypeDaoManager vehicheTypeDaoManager = new VehicheTypeDaoManager(mContext);
-        List<VehicleType> sunVehicles = new ArrayList<>();
+        List<VehicleType> vehicleTypes = new ArrayList<>();
         // Same failure handling as getDBShowMapTip: an SQLException yields the empty list.
         try {
-            sunVehicles = vehicheTypeDaoManager.queryByUserId(userId);
+            vehicleTypes = vehicheTypeDaoManager.queryByUserId(userId);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return sunVehicles;
+        return vehicleTypes;
     }
 
     /**

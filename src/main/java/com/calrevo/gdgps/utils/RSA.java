@@ -58,8 +58,7 @@ public class RSA {
         Cipher cipher =Cipher.getInstance("AES/CBC/PKCS5Padding" );
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec,  new IvParameterSpec(keystring.substring(0, 16).getBytes ("UTF-8" )));
         byte [] result =cipher.doFinal(miwen.getBytes());
-        String ss =Base64.encodeBase64String(result);
-        return ss;
+        return Base64.encodeBase64String(result);
     }
 
     /***

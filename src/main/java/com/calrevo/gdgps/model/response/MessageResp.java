@@ -15,7 +15,7 @@ public class MessageResp extends BaseResponse {
         return SysNoticeList;
     }
 
-    public void setSysNoticeList(List<Message> sysNoticeList1) {
-        SysNoticeList = sysNoticeList1;
+    public void setSysNoticeList(List<Message> sysNoticeList) {
+        SysNoticeList = sysNoticeList;
     }
 }
