@@ -68,8 +68,8 @@ public class BaseDBManager<T> {
 	 */
 	public void update(T t) throws SQLException {
 		DatabaseHelper helper = DatabaseHelperFactory.createUseItEasyDatabaseHelper(context);
-		Dao<T, Object> studentDao = helper.getDao(cls);
-		studentDao.update(t);
+		Dao<T, Object> dao = helper.getDao(cls);
+		dao.update(t);
 	}
 
 	/**
@@ -80,8 +80,8 @@ public class BaseDBManager<T> {
 	 */
 	public void createOrUpdate(T u) throws SQLException {
 		DatabaseHelper helper = DatabaseHelperFactory.createUseItEasyDatabaseHelper(context);
-		Dao<T, Object> studentDao = helper.getDao(cls);
-		studentDao.createOrUpdate(u);
+		Dao<T, Object> dao = helper.getDao(cls);
+		dao.createOrUpdate(u);
 	}
 
 	/**
@@ -91,8 +91,8 @@ public class BaseDBManager<T> {
 	 */
 	public List<T> listAll() throws SQLException {
 		DatabaseHelper helper = DatabaseHelperFactory.createUseItEasyDatabaseHelper(context);
-		Dao<T, Object> studentDao = helper.getDao(cls);
-		return studentDao.queryForAll();
+		Dao<T, Object> dao = helper.getDao(cls);
+		return dao.queryForAll();
 	}
 
 	/**
@@ -104,8 +104,8 @@ public class BaseDBManager<T> {
 	 */
 	public T queryForId(Object code) throws SQLException {
 		DatabaseHelper helper = DatabaseHelperFactory.createUseItEasyDatabaseHelper(context);
-		Dao<T, Object> studentDao = helper.getDao(cls);
-		return studentDao.queryForId(code);
+		Dao<T, Object> dao = helper.getDao(cls);
+		return dao.queryForId(code);
 	}
 
 	/**
@@ -119,9 +119,9 @@ public class BaseDBManager<T> {
 		List<T> list = listAll();
 		// 获取指定dao
 		Dao<T, Object> dao = helper.getDao(cls);
-		for (T student : list) {
+		for (T t : list) {
 			
-			dao.delete(student);
+			dao.delete(t);
 		}
 	}
 

@@ -46,18 +46,18 @@ public class AlarmInfoDaoManager extends BaseDBManager<AlarmInfo> {
         Cursor cursor = db.rawQuery(sb.toString(), new String[]{userId});
         AlarmInfo info = null;
         KLog.d("---moveToNext start ");
-        List<AlarmInfo> lands = new ArrayList<>();
+        List<AlarmInfo> alarmList = new ArrayList<>();
         while (cursor.moveToNext()) {
             info = new AlarmInfo();
             info.setAlarmTypeId(cursor.getInt(0));
             info.setAlarmTypeName(cursor.getString(1) == null ? "--" : cursor.getString(1));
             info.setUserId(cursor.getString(2));
             info.setStatus(cursor.getInt(3));
-            lands.add(info);
+            alarmList.add(info);
         }
         KLog.d("---moveToNext end ");
         cursor.close();
-        return lands;
+        return alarmList;
     }
 
     /**
@@ -78,7 +78,7 @@ public class AlarmInfoDaoManager extends BaseDBManager<AlarmInfo> {
 
         Cursor cursor = db.rawQuery(sb.toString(), new String[]{userId, alarmTypeId + ""});
         AlarmInfo info = null;
-        List<AlarmInfo> lands = new ArrayList<>();
+        List<AlarmInfo> alarmList = new ArrayList<>();
 
         while (cursor.moveToNext()) {
             info = new AlarmInfo();
@@ -101,10 +101,10 @@ public class AlarmInfoDaoManager extends BaseDBManager<AlarmInfo> {
             info.setPosDesc(cursor.getString(cursor.getColumnIndex("posDesc")));
             info.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
             info.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
-            lands.add(info);
+            alarmList.add(info);
         }
         cursor.close();
-        return lands;
+        return alarmList;
     }
 
     /**
@@ -125,7 +125,7 @@ public class AlarmInfoDaoManager extends BaseDBManager<AlarmInfo> {
 
         Cursor cursor = db.rawQuery(sb.toString(), new String[]{userId, alarmId + ""});
         AlarmInfo info = null;
-        List<AlarmInfo> lands = new ArrayList<>();
+        List<AlarmInfo> alarmList = new ArrayList<>();
 
         while (cursor.moveToNext()) {
             info = new AlarmInfo();
@@ -148,10 +148,10 @@ public class AlarmInfoDaoManager extends BaseDBManager<AlarmInfo> {
             info.setPosDesc(cursor.getString(cursor.getColumnIndex("posDesc")));
             info.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
             info.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
-            lands.add(info);
+            alarmList.add(info);
         }
         cursor.close();
-        return lands;
+        return alarmList;
     }
 
 
@@ -175,12 +175,12 @@ public class AlarmInfoDaoManager extends BaseDBManager<AlarmInfo> {
         StringBuffer sb = new StringBuffer();
         sb.append(" select alarmId from AlarmInfo where userId=? ");
         Cursor cursor = db.rawQuery(sb.toString(), new String[]{userId});
-        List<Integer> lands = new ArrayList<>();
+        List<Integer> alarmIds = new ArrayList<>();
         while (cursor.moveToNext()) {
-            lands.add(cursor.getInt(cursor.getColumnIndex("alarmId")));
+            alarmIds.add(cursor.getInt(cursor.getColumnIndex("alarmId")));
         }
         cursor.close();
-        return lands;
+        return alarmIds;
     }
 
     /**
