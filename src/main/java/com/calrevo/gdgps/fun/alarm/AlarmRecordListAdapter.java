@@ -70,7 +70,7 @@ public class AlarmRecordListAdapter extends RecyclerView.Adapter<AlarmRecordList
         holder.posDesc.setText(item.getPosDesc());
         holder.speed.setText(item.getGpsSpeed(context));
         // Only status 1 gets the read icon; every other status shows as unread.
-        if (item.getStatus() == 1) {
+        if (item.getStatus() == AlarmInfo.STATUS_READED) {
             holder.isRead.setImageResource(R.drawable.ic_item_read);
         } else {
             holder.isRead.setImageResource(R.drawable.ic_item_unread);

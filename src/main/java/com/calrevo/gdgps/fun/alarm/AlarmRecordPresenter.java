@@ -78,8 +78,7 @@ public class AlarmRecordPresenter extends BasePresenter<AlarmRecordView> {
         @Override
         protected Boolean doInBackground(List<AlarmInfo>... list) {
             List<AlarmInfo> alarmInfoList=list[0];
-            boolean debug=saveMessage(alarmInfoList);
-            return debug;
+            return saveMessage(alarmInfoList);
         }
 
         @Override
@@ -212,7 +211,7 @@ public class AlarmRecordPresenter extends BasePresenter<AlarmRecordView> {
                 int readedCnt = 0;
                 for (AlarmInfo alarmInfo : mList) {
                     // readedCnt counts status 0, the same status getUnReadCnt counts.
-                    if (alarmInfo.getStatus() == 0) readedCnt++;
+                    if (alarmInfo.getStatus() == AlarmInfo.STATUS_NOMAL) readedCnt++;
                 }
                 d.setReadedCnt(readedCnt);
                 d.setCnt(cnt);
@@ -305,7 +304,7 @@ public class AlarmRecordPresenter extends BasePresenter<AlarmRecordView> {
     public int getUnReadCnt() {
         int unReadCnt = 0;
         for (AlarmInfo info : adapterList) {
-            if (info.getStatus() == 0) unReadCnt++;
+            if (info.getStatus() == AlarmInfo.STATUS_NOMAL) unReadCnt++;
         }
         return unReadCnt;
     }
@@ -318,7 +317,7 @@ public class AlarmRecordPresenter extends BasePresenter<AlarmRecordView> {
         try {
             for (AlarmInfo item : list) {
                 if(item.isDelSelected()) {
-                    item.setStatus(2);
+                    item.setStatus(AlarmInfo.STATUS_DELETE);
                     infoDaoManager.updateStatus(item);
                 }
             }

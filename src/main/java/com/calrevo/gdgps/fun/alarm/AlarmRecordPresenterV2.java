@@ -67,7 +67,7 @@ public class AlarmRecordPresenterV2 extends BasePresenter<AlarmRecordView> {
                 int cnt = alarmInfoList.size();
                 int readedCnt=0;
                 for (AlarmInfo alarmInfo : alarmInfoList) {
-                    if (alarmInfo.getStatus() == 0){
+                    if (alarmInfo.getStatus() == AlarmInfo.STATUS_NOMAL){
                         readedCnt++;
                     }
                 }
@@ -174,9 +174,8 @@ public class AlarmRecordPresenterV2 extends BasePresenter<AlarmRecordView> {
      * postAlarmTypeList or setAlarmInfoList first; a null list throws.
      */
     public List<AlarmType> getAlarmTypeList() {
-        List<AlarmInfo> alarmInfoList1 = getAlarmInfoList();
         List<AlarmType> list = new ArrayList<>();
-        for (AlarmInfo alarmInfo : alarmInfoList1) {
+        for (AlarmInfo alarmInfo : getAlarmInfoList()) {
             AlarmType alarmType=new AlarmType();
             alarmType.setAlarmName(alarmInfo.getAlarmTypeName());
             alarmType.setAlarmTypeId(alarmInfo.getAlarmTypeId());
@@ -311,7 +310,7 @@ public class AlarmRecordPresenterV2 extends BasePresenter<AlarmRecordView> {
     public int getUnReadCnt() {
         int i = 0;
         for (AlarmInfo alarmInfo : adapterList) {
-            if (alarmInfo.getStatus() == 0) {
+            if (alarmInfo.getStatus() == AlarmInfo.STATUS_NOMAL) {
                 i++;
             }
         }
@@ -336,7 +335,7 @@ public class AlarmRecordPresenterV2 extends BasePresenter<AlarmRecordView> {
         try {
             for (AlarmInfo selectedAlarmInfo : selectedAlarmInfos) {
                 if (selectedAlarmInfo.isDelSelected() ){
-                    selectedAlarmInfo.setStatus(2);
+                    selectedAlarmInfo.setStatus(AlarmInfo.STATUS_DELETE);
                     infoDaoManager.updateStatus(selectedAlarmInfo);
                 }
             }

@@ -21,8 +21,6 @@ import com.calrevo.gdgps.ui.customview.WrapContentLinearLayoutManager;
 import com.calrevo.gdgps.utils.ToastUtil;
 import com.calrevo.maplib.common.IMyMap;
 
-import java.util.List;
-
 /**
  * Shows alarm types built from the local store. Tapping one opens AlarmRecordActivity, and the
  * list is rebuilt when that screen returns.
@@ -57,7 +55,7 @@ public class AlarmTypeRecordActivity extends BaseActivity<AlarmRecordPresenter> 
         truckListAdapter.setOnItemClickLitsener(new AlarmTypeRecordListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                AlarmType alarmType = (AlarmType) truckListAdapter.getAdapterList().get(position);
+                AlarmType alarmType = truckListAdapter.getAdapterList().get(position);
                 Intent intent = new Intent(mActivity,AlarmRecordActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("alarmType",alarmType);
@@ -152,8 +150,7 @@ public class AlarmTypeRecordActivity extends BaseActivity<AlarmRecordPresenter> 
     }
 
     public void setData(){
-        List<AlarmType> list2 = mPresenter.getTypeList();
-        truckListAdapter.appendList(list2, mActivity);
+        truckListAdapter.appendList(mPresenter.getTypeList(), mActivity);
         rv.setAdapter(truckListAdapter);
         truckListAdapter.notifyDataSetChanged();
     }

@@ -121,10 +121,10 @@ public class AlarmTypeRecordActivityV2 extends BaseActivity<AlarmRecordPresenter
             public void onItemClick(View itemView, int position) {
                 // The position is a layout position, read against the list the adapter currently
                 // holds.
-                AlarmType at = truckListAdapter.getAlarmTypeList().get(position);
+                AlarmType alarmType = truckListAdapter.getAlarmTypeList().get(position);
                 Intent intent = new Intent(mActivity, AlarmRecordActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("alarmType", at);
+                bundle.putSerializable("alarmType", alarmType);
                 intent.putExtras(bundle);
                 // 10002 must match the case in onActivityResult.
                 startActivityForResult(intent, 10002);
