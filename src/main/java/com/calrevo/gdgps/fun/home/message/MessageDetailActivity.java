@@ -110,8 +110,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> implem
     public Message getData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            Message msg = (Message) bundle.getSerializable("message");
-            return msg;
+            return (Message) bundle.getSerializable("message");
         }
         return new Message();
     }
@@ -138,8 +137,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> implem
     }
 
     private void loadData(Message msg) {
-        String time2 = CalendarUtil.convertToYYYYMMDDHHMMSS(new Date(msg.getPublishTime()));
-        time.setText(time2);
+        time.setText(CalendarUtil.convertToYYYYMMDDHHMMSS(new Date(msg.getPublishTime())));
         desc.setText(msg.getTitle());
         msgDetail.setText(msg.getContent());
     }
