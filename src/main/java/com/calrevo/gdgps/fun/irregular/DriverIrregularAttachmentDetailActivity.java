@@ -34,10 +34,10 @@ public class DriverIrregularAttachmentDetailActivity extends BaseActivity<BasePr
      */
     public static void landch(Activity context, String url, View title_img) {
         ActivityOptionsCompat opt = ActivityOptionsCompat.makeSceneTransitionAnimation(context, title_img, "detail");
-        Intent loan = new Intent(context, DriverIrregularAttachmentDetailActivity.class);
+        Intent intent = new Intent(context, DriverIrregularAttachmentDetailActivity.class);
         // initData reads this back under the same "url" key, so both keys must change together.
-        loan.putExtra("url", url);
-        context.startActivity(loan, opt.toBundle());
+        intent.putExtra("url", url);
+        context.startActivity(intent, opt.toBundle());
     }
 
     @Override

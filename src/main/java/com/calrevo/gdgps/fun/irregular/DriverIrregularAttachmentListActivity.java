@@ -83,19 +83,19 @@ public class DriverIrregularAttachmentListActivity extends BaseRecyclerViewActiv
     public void initData() {
         // Expects the extras landch puts in. When "bean" is absent, the header stays blank and no
         // attachments are requested.
-        DriverIrregular speeding = (DriverIrregular) getIntent().getExtras().getSerializable("bean");
-        if (speeding == null)
+        DriverIrregular irregular = (DriverIrregular) getIntent().getExtras().getSerializable("bean");
+        if (irregular == null)
             return;
-        alarmType.setText(speeding.getAlarmTypeDesc());
-        gpsTime.setText(speeding.getEventTimeDesc());
-        position.setText(speeding.getPosDesc());
-        speedMax.setText(speeding.getGpsSpeed(mActivity));
+        alarmType.setText(irregular.getAlarmTypeDesc());
+        gpsTime.setText(irregular.getEventTimeDesc());
+        position.setText(irregular.getPosDesc());
+        speedMax.setText(irregular.getGpsSpeed(mActivity));
         // The plate icon is chosen from the plate number, and the text shows the number itself.
-        licenNoIcon.setImageResource(VehicleGps.getPlanteNoDrawble(speeding.getPlateNo()));
-        licenNo.setText(speeding.getPlateNo());
+        licenNoIcon.setImageResource(VehicleGps.getPlanteNoDrawble(irregular.getPlateNo()));
+        licenNo.setText(irregular.getPlateNo());
         // Attachments are requested by media platform and event id, and the result arrives in
         // onAttachListLoadSuccess.
-        mPresenter.getAttahmentsByAlarm(speeding.getMediaPlatform(), speeding.getEventId());
+        mPresenter.getAttahmentsByAlarm(irregular.getMediaPlatform(), irregular.getEventId());
     }
 
     @Override
@@ -141,12 +141,12 @@ public class DriverIrregularAttachmentListActivity extends BaseRecyclerViewActiv
     /**
      * DriverIrregular has to remain Serializable for this extra to work.
      */
-    public static void landch(Context mActivity, DriverIrregular speeding) {
-        Intent loan = new Intent(mActivity, DriverIrregularAttachmentListActivity.class);
+    public static void landch(Context context, DriverIrregular irregular) {
+        Intent intent = new Intent(context, DriverIrregularAttachmentListActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("bean", speeding);
-        loan.putExtras(bundle);
-        mActivity.startActivity(loan);
+        bundle.putSerializable("bean", irregular);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 
     /**

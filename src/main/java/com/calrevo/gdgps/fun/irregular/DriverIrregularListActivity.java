@@ -78,7 +78,7 @@ public class DriverIrregularListActivity extends BaseRecyclerViewActivity<Driver
     @Override
     public void initData() {
         showLoading();
-        mPresenter.getSpeedingReportList();
+        mPresenter.getIrregularRecordList();
     }
 
 
@@ -145,7 +145,7 @@ public class DriverIrregularListActivity extends BaseRecyclerViewActivity<Driver
         mPresenter.setFirstCnt(0);
         truckListAdapter.setEnableLoadMore(false);
         mPresenter.setRefresh(true);
-        mPresenter.getSpeedingReportList();
+        mPresenter.getIrregularRecordList();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DriverIrregularListActivity extends BaseRecyclerViewActivity<Driver
     public void onLoadMoreRequested() {
         mPresenter.setFirstCnt(mPresenter.getFirstCnt() + 1);
         mPresenter.setRefresh(false);
-        mPresenter.getSpeedingReportList();
+        mPresenter.getIrregularRecordList();
     }
 
 

@@ -33,7 +33,7 @@ public class DriverIrregularListAdapter extends BaseQuickAdapter<DriverIrregular
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, DriverIrregular truck) {
+    protected void convert(BaseViewHolder helper, DriverIrregular irregular) {
         TextView lic_no = helper.getView(R.id.licenNo);
         ImageView lic_no_icon = helper.getView(R.id.licenNoIcon);
         TextView alarm_type = helper.getView(R.id.alarmType);
@@ -42,12 +42,12 @@ public class DriverIrregularListAdapter extends BaseQuickAdapter<DriverIrregular
         TextView position = helper.getView(R.id.position);
         TextView forward_attachment  = helper.getView(R.id.forward_attachment);
 
-        alarm_type.setText(truck.getAlarmTypeDesc());
-        GpsTime.setText(truck.getEventTimeDesc());
-        position.setText(truck.getPosDesc());
-        speedMax.setText(truck.getGpsSpeed(mContext));
-        lic_no_icon.setImageResource(VehicleGps.getPlanteNoDrawble(truck.getPlateNo()));
-        lic_no.setText(truck.getPlateNo());
+        alarm_type.setText(irregular.getAlarmTypeDesc());
+        GpsTime.setText(irregular.getEventTimeDesc());
+        position.setText(irregular.getPosDesc());
+        speedMax.setText(irregular.getGpsSpeed(mContext));
+        lic_no_icon.setImageResource(VehicleGps.getPlanteNoDrawble(irregular.getPlateNo()));
+        lic_no.setText(irregular.getPlateNo());
         // The listener is set again on every bind, so a recycled row opens the record it shows
         // now, not one bound earlier.
         forward_attachment.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class DriverIrregularListAdapter extends BaseQuickAdapter<DriverIrregular
             public void onClick(View view) {
                 // The cast needs mContext to be an Activity. Any other context throws
                 // ClassCastException on click.
-                DriverIrregularAttachmentListActivity.landch((Activity) mContext,truck);
+                DriverIrregularAttachmentListActivity.landch((Activity) mContext,irregular);
             }
         });
     }

@@ -77,25 +77,25 @@ public class DriverIrregularListPresenter extends BasePresenter<DriverIrregularL
         firstCnt = cnt;
     }
 
-    public void getSpeedingReportList(){
-        getSpeedingReportList(queryMode,requestId,firstCnt,pageSize,startTime,endTime);
+    public void getIrregularRecordList(){
+        getIrregularRecordList(queryMode,requestId,firstCnt,pageSize,startTime,endTime);
     }
     /**
      * The request carries the time range, the vehicle id, the page and the user.
      */
-    public void getSpeedingReportList(String queryMode, String vehicleGpsId, int firstCnt, int pageSize, String startTime, String endTime) {
+    public void getIrregularRecordList(String queryMode, String vehicleGpsId, int firstCnt, int pageSize, String startTime, String endTime) {
          User user = LoginUserUtil.getLoginUser(mView.getContext());
-        DriverIrregularRecordRequst tripRecordRequst = new DriverIrregularRecordRequst();
-        tripRecordRequst.setBeginTime(startTime);
-        tripRecordRequst.setEndTime(endTime);
-        tripRecordRequst.setVehicleId(vehicleGpsId);
-        tripRecordRequst.setFirstCnt(firstCnt);
-        tripRecordRequst.setPageSize(pageSize);
-        tripRecordRequst.setUser(user);
+        DriverIrregularRecordRequst recordRequst = new DriverIrregularRecordRequst();
+        recordRequst.setBeginTime(startTime);
+        recordRequst.setEndTime(endTime);
+        recordRequst.setVehicleId(vehicleGpsId);
+        recordRequst.setFirstCnt(firstCnt);
+        recordRequst.setPageSize(pageSize);
+        recordRequst.setUser(user);
 
         // onNext only keeps the response. All handling waits for onCompleted, which runs only when
         // the stream ends without error.
-        addSubscription(mApiService.searchDriverIrregularRecord(tripRecordRequst), new Subscriber<BaseResponse<DriverIrregularReportResponse>>() {
+        addSubscription(mApiService.searchDriverIrregularRecord(recordRequst), new Subscriber<BaseResponse<DriverIrregularReportResponse>>() {
             @Override
             public void onCompleted() {
                 // This method does not call showLoading, but it still closes the indicator, so
@@ -122,9 +122,9 @@ public class DriverIrregularListPresenter extends BasePresenter<DriverIrregularL
                             mView.onError(mView.getContext().getString(R.string.sys_error));
                         }
                     } else if ("SESSION_KEY_NOT_EXIST".equals(respFlag)) {
-                        showLoginTimeOutDialog(((DriverIrregularListView)mView).getContext());
+                        showLoginTimeOutDialog(mView.getContext());
                     } else if ("SESSION_KEY_EXPIRED".equals(respFlag)) {
-                        showLoginTimeOutDialog(((DriverIrregularListView)mView).getContext());
+                        showLoginTimeOutDialog(mView.getContext());
                     } else if ("RESP_FAIL".equals(respFlag)) {
                         mView.onError(mView.getContext().getString(R.string.sys_error));
                     }
@@ -144,8 +144,8 @@ public class DriverIrregularListPresenter extends BasePresenter<DriverIrregularL
             }
 
             @Override
-            public void onNext(BaseResponse<DriverIrregularReportResponse> speedingRecordResponse) {
-                truckResp = speedingRecordResponse;
+            public void onNext(BaseResponse<DriverIrregularReportResponse> response) {
+                truckResp = response;
             }
         });
     }
@@ -184,9 +184,9 @@ public class DriverIrregularListPresenter extends BasePresenter<DriverIrregularL
                             mView.onAttachListLoadSuccess(null);
                         }
                     } else if ("SESSION_KEY_NOT_EXIST".equals(respFlag)) {
-                        showLoginTimeOutDialog(((DriverIrregularListView) mView).getContext());
+                        showLoginTimeOutDialog(mView.getContext());
                     } else if ("SESSION_KEY_EXPIRED".equals(respFlag)) {
-                        showLoginTimeOutDialog(((DriverIrregularListView) mView).getContext());
+                        showLoginTimeOutDialog(mView.getContext());
                     } else if ("RESP_FAIL".equals(respFlag)) {
                         mView.onError(mView.getContext().getString(R.string.sys_error));
                     }
@@ -204,8 +204,8 @@ public class DriverIrregularListPresenter extends BasePresenter<DriverIrregularL
             }
 
             @Override
-            public void onNext(BaseResponse<DriverIrregularAttachmentResponse> speedingRecordResponse) {
-                attachResp = speedingRecordResponse;
+            public void onNext(BaseResponse<DriverIrregularAttachmentResponse> response) {
+                attachResp = response;
             }
         });
     }

@@ -92,7 +92,7 @@ public final class ImageActivity extends BaseActivity {
         if (imgUrls != null && imgUrls.size() > 0) {
             RequestOptions options = new RequestOptions();
             // The URL at the passed index is loaded.
-            GlideApp.with((Activity) mActivity)
+            GlideApp.with(mActivity)
                     .load(imgUrls.get(index))
                     .apply(options)
                     .into(photoView);
