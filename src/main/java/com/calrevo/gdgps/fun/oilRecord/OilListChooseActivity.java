@@ -87,7 +87,7 @@ public class OilListChooseActivity extends BaseActivity<OilListChoosePresenter> 
                 // Marks the tapped vehicle as selected and redraws the list. The confirm icon is
                 // shown only when checkIsNotSelect returns true, and nothing here hides it again.
                 truckListAdapter.setSelectedIndex(position);
-                Vehicle item = (Vehicle)truckListAdapter.getAdapterList().get(position);
+                Vehicle item = truckListAdapter.getAdapterList().get(position);
                 item.setSelected(true);
                 truckListAdapter.notifyDataSetChanged();
                 boolean isNotSelect = mPresenter.checkIsNotSelect();
@@ -224,8 +224,7 @@ public class OilListChooseActivity extends BaseActivity<OilListChoosePresenter> 
             @Override
             public void run() {
                 mSwipeRefreshLayout.setRefreshing(false);
-                int currentView = mPresenter.currentView;
-                if (currentView == 0) mPresenter.getTruckList();
+                if (mPresenter.currentView == 0) mPresenter.getTruckList();
             }
         }, 1000);
     }

@@ -84,7 +84,7 @@ public class OverSpeedChooseActivity extends BaseActivity<OverSpeedChoosePresent
       @Override
       public void onItemClick(View view, int position) {
         truckListAdapter.setSelectedIndex(position);
-        ((Vehicle) truckListAdapter.getAdapterList().get(position)).setSelected(true);
+        truckListAdapter.getAdapterList().get(position).setSelected(true);
         truckListAdapter.notifyDataSetChanged();
         if (mPresenter.checkIsNotSelect())   iconConfirm.setVisibility(View.VISIBLE);
       }

@@ -104,8 +104,8 @@ public class OverSpeedListPresenter extends BasePresenter<OverSpeedListView> {
                         mView.onError(mView.getContext().getString(R.string.network_error));
                         return;
                     }
-                    final String returnMsg = truckResp.getRespFlag();
-                    if ("RESP_SUCCESS".equals(returnMsg)) {
+                    final String respFlag = truckResp.getRespFlag();
+                    if ("RESP_SUCCESS".equals(respFlag)) {
                         try {
                             List<Speeding> templist = truckResp.getRespMsg().getVehicleOverspeedList();
                             // A null list keeps the data shown before, and the view is still
@@ -118,13 +118,13 @@ public class OverSpeedListPresenter extends BasePresenter<OverSpeedListView> {
                             mView.onSpeedListLoadSuccess(null);
 
                         }
-                    } else if ("SESSION_KEY_NOT_EXIST".equals(returnMsg)) {
+                    } else if ("SESSION_KEY_NOT_EXIST".equals(respFlag)) {
                         // Both session flags lead to the re-login dialog. Flags other than these
                         // and RESP_FAIL are ignored, and loading is already closed by then.
                         showLoginTimeOutDialog(mView.getContext());
-                    } else if ("SESSION_KEY_EXPIRED".equals(returnMsg)) {
+                    } else if ("SESSION_KEY_EXPIRED".equals(respFlag)) {
                         showLoginTimeOutDialog(mView.getContext());
-                    } else if ("RESP_FAIL".equals(returnMsg)) {
+                    } else if ("RESP_FAIL".equals(respFlag)) {
                         mView.onError(mView.getContext().getString(R.string.sys_error));
                     }
                 } catch (Exception e) {
@@ -172,19 +172,19 @@ public class OverSpeedListPresenter extends BasePresenter<OverSpeedListView> {
     }
 
     private ArrayList<ArrayList<String>> getRecordData() {
-        ArrayList<ArrayList<String>> soutr = new ArrayList<ArrayList<String>>();
+        ArrayList<ArrayList<String>> rows = new ArrayList<ArrayList<String>>();
         // The column order must match R.array.overspeed_report_title: speed, time, driver, limit,
         // place. A null driver name is written as "--".
         for (Speeding speeding : getShowData()) {
-            ArrayList<String> alstr = new ArrayList<String>();
-            alstr.add(speeding.getGpsSpeed(mView.getContext()));    // 车速
-            alstr.add(speeding.getAlarmTimeDesc());                 // 时间
-            alstr.add(speeding.getDriverName() == null ? "--" : speeding.getDriverName());                 // 司机
-            alstr.add(speeding.getLimitSpeed(mView.getContext()));       // 限速
-            alstr.add(speeding.getPosDesc());                  // 地点
-            soutr.add(alstr);
+            ArrayList<String> row = new ArrayList<String>();
+            row.add(speeding.getGpsSpeed(mView.getContext()));    // 车速
+            row.add(speeding.getAlarmTimeDesc());                 // 时间
+            row.add(speeding.getDriverName() == null ? "--" : speeding.getDriverName());                 // 司机
+            row.add(speeding.getLimitSpeed(mView.getContext()));       // 限速
+            row.add(speeding.getPosDesc());                  // 地点
+            rows.add(row);
         }
-        return soutr;
+        return rows;
     }
 
 }

@@ -70,7 +70,7 @@ public class OverSpeedMapActivity extends BaseActivity<OverSpeedListPresenter> i
     public void initView() {
         // The map is created here, but the detail panel is filled only in onMapReady, because the
         // marker needs mMap.
-        mMapManager = new MapManager(2, R.id.map, this, LanguageUtil.getLang(mActivity));
+        mMapManager = new MapManager(MapConstants.MAP_TYPE_BAIDU, R.id.map, this, LanguageUtil.getLang(mActivity));
     }
 
     @Override
@@ -96,8 +96,8 @@ public class OverSpeedMapActivity extends BaseActivity<OverSpeedListPresenter> i
     }
 
     @Override
-    public void onMapReady(IMyMap googleMap) {
-        mMap = googleMap;
+    public void onMapReady(IMyMap myMap) {
+        mMap = myMap;
         // The camera goes to the default location first. setDetailPannel then moves it to the
         // record at ZOOM_16.
         mMap.moveMapCamera(LocationUtil.getDefaultLocation(mActivity), MapConstants.ZOOM_14);
@@ -108,8 +108,7 @@ public class OverSpeedMapActivity extends BaseActivity<OverSpeedListPresenter> i
     @Override
     public View getMarkerView() {
         // The view is inflated with no parent, so a fresh view is returned on each call.
-        View view = mActivity.getLayoutInflater().inflate(R.layout.custom_marker2, null);
-        return view;
+        return mActivity.getLayoutInflater().inflate(R.layout.custom_marker2, null);
     }
 
     @Override

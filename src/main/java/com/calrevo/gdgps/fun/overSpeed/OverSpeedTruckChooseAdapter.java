@@ -60,9 +60,9 @@ public class OverSpeedTruckChooseAdapter extends RecyclerView.Adapter<OverSpeedT
      */
     public String getSelectedData() {
         StringBuffer sb = new StringBuffer();
-        for (Vehicle v1 : mFilterList) {
-            if (v1.isSelected()) {
-                sb.append(v1.getPlateNo() + ",");
+        for (Vehicle vehicle : mFilterList) {
+            if (vehicle.isSelected()) {
+                sb.append(vehicle.getPlateNo() + ",");
             }
         }
         if (sb.length() == 0) {
