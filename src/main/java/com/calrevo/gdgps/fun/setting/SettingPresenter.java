@@ -3,6 +3,7 @@ package com.calrevo.gdgps.fun.setting;
 import android.widget.ArrayAdapter;
 
 import com.calrevo.gdgps.R;
+import com.calrevo.gdgps.model.AppConstants;
 import com.calrevo.gdgps.model.entity.SettingInfo;
 import com.calrevo.gdgps.ui.base.BasePresenter;
 import com.calrevo.gdgps.utils.AppUtil;
@@ -98,12 +99,12 @@ public class SettingPresenter extends BasePresenter<SettingView> {
 
         // The stored map type counts from 1, spinner positions from 0: 1→0, 2→1, 3→2. A missing or
         // unknown value shows position 0.
-        int map_type = (Integer) SPUtil.get(mView.getContext(),"app_map_type",1);
-        if(map_type==1){
+        int map_type = (Integer) SPUtil.get(mView.getContext(),"app_map_type",AppConstants.APP_MAP_TYPE_BAIDU_NOMAL);
+        if(map_type==AppConstants.APP_MAP_TYPE_BAIDU_NOMAL){
             mView.getMapTypeSpi().setSelection(0,false);
-        }else if(map_type == 2){
+        }else if(map_type == AppConstants.APP_MAP_TYPE_BAIDU_STREET){
             mView.getMapTypeSpi().setSelection(1,false);
-        }else if(map_type == 3){
+        }else if(map_type == AppConstants.APP_MAP_TYPE_BAIDU_SALIITE){
             mView.getMapTypeSpi().setSelection(2, false);
         }else{
             mView.getMapTypeSpi().setSelection(0,false);
@@ -134,11 +135,11 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      */
     public void changeMapType(int position){
         if(position==0){
-            SPUtil.put(mView.getContext(),"app_map_type",1);
+            SPUtil.put(mView.getContext(),"app_map_type",AppConstants.APP_MAP_TYPE_BAIDU_NOMAL);
         }else if(position==1){
-            SPUtil.put(mView.getContext(),"app_map_type",2);
+            SPUtil.put(mView.getContext(),"app_map_type",AppConstants.APP_MAP_TYPE_BAIDU_STREET);
         }else if(position==2){
-            SPUtil.put(mView.getContext(),"app_map_type",3);
+            SPUtil.put(mView.getContext(),"app_map_type",AppConstants.APP_MAP_TYPE_BAIDU_SALIITE);
         }
     }
 

@@ -109,37 +109,37 @@ public class SystemSettingActivity extends BaseActivity<SettingPresenter> implem
                 // The stored value is a path template. Its "{0}" is replaced by a language code
                 // and the server host is put in front. For example, "/terms_{0}.html" with lang
                 // "tc" becomes host + "/terms_tc.html". Any other lang value gets "en".
-                String splicityServerHost = (String) SPUtil.get(mActivity, "termsConditionsUrl", "");
+                String termsUrl = (String) SPUtil.get(mActivity, "termsConditionsUrl", "");
                 // If no URL has been stored (default ""), the tap does nothing and no page opens.
-                if (StringUtils.isEmpty(splicityServerHost)) {
+                if (StringUtils.isEmpty(termsUrl)) {
                     return;
                 }
                 lang = LanguageUtil.getLang(mActivity);
                 if ("tc".equals(lang)) {
-                    splicityServerHost = AppEnvironment.getServerHost() + splicityServerHost.replace("{0}", "tc");
+                    termsUrl = AppEnvironment.getServerHost() + termsUrl.replace("{0}", "tc");
                 } else {
-                    splicityServerHost = AppEnvironment.getServerHost() + splicityServerHost.replace("{0}", "en");
+                    termsUrl = AppEnvironment.getServerHost() + termsUrl.replace("{0}", "en");
                 }
                 Intent intent = new Intent(mActivity, TermsAndPrivateActivity.class);
-                intent.putExtra("url", splicityServerHost);
+                intent.putExtra("url", termsUrl);
                 intent.putExtra("title", getString(R.string.label_version_terms));
                 startActivity(intent);
                 break;
             case R.id.btnPrivate: // 隐私权
                 // The link is built the same way as the terms one, from the "privacyPolicyUrl"
                 // template.
-                String privacyPolicyServerHost = (String) SPUtil.get(mActivity, "privacyPolicyUrl", "");
-                if (StringUtils.isEmpty(privacyPolicyServerHost)) {
+                String privacyPolicyUrl = (String) SPUtil.get(mActivity, "privacyPolicyUrl", "");
+                if (StringUtils.isEmpty(privacyPolicyUrl)) {
                     return;
                 }
                 lang = LanguageUtil.getLang(mActivity);
                 if ("tc".equals(lang)) {
-                    privacyPolicyServerHost = AppEnvironment.getServerHost() + privacyPolicyServerHost.replace("{0}", "tc");
+                    privacyPolicyUrl = AppEnvironment.getServerHost() + privacyPolicyUrl.replace("{0}", "tc");
                 } else {
-                    privacyPolicyServerHost = AppEnvironment.getServerHost() + privacyPolicyServerHost.replace("{0}", "en");
+                    privacyPolicyUrl = AppEnvironment.getServerHost() + privacyPolicyUrl.replace("{0}", "en");
                 }
                 Intent intent1 = new Intent(mActivity, TermsAndPrivateActivity.class);
-                intent1.putExtra("url", privacyPolicyServerHost);
+                intent1.putExtra("url", privacyPolicyUrl);
                 intent1.putExtra("title", getString(R.string.label_version_private));
                 startActivity(intent1);
                 break;

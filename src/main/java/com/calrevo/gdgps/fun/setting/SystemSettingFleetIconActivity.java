@@ -96,15 +96,15 @@ public class SystemSettingFleetIconActivity extends BaseActivity<SettingInfoWind
             // the same index.
             @Override public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 // 1 为车队图标类型
-                new SelectIconDialog(mActivity, 1,
+                new SelectIconDialog(mActivity, SelectIconDialog.SHOW_TYPE_FLEET,
                                      new SelectIconDialog.OnCloseListener() {
                                          @Override public void onItemClick(AdapterView<?> parent, int position2) {
-                                             Fleet f = (Fleet) mPresenter.getFleetList().get(position);
+                                             Fleet fleet = mPresenter.getFleetList().get(position);
                                              // The dialog's list items are unboxed to int colours.
                                              // A non-Integer item would throw ClassCastException
                                              // here.
-                                             f.setFleetColor((int) parent.getItemAtPosition(position2));
-                                             mPresenter.saveSettingFleetIcon(f);
+                                             fleet.setFleetColor((int) parent.getItemAtPosition(position2));
+                                             mPresenter.saveSettingFleetIcon(fleet);
                                              settingInfoWindowAdapter.notifyDataSetChanged();
                                          }
                                      }).show();

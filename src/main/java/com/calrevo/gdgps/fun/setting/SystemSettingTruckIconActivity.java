@@ -66,7 +66,7 @@ public class SystemSettingTruckIconActivity extends BaseActivity<SettingInfoWind
             public void onItemClick(BaseQuickAdapter adapter, View view, int index) {
                 // The row index is captured from the outer click. The entry is read only when a
                 // colour is picked, not when the dialog opens.
-                SelectIconDialog dialog = new SelectIconDialog(mActivity, 0, new SelectIconDialog.OnCloseListener() {
+                SelectIconDialog dialog = new SelectIconDialog(mActivity, SelectIconDialog.SHOW_TYPE_TRUCK, new SelectIconDialog.OnCloseListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, int position) {
                         VehicleType vehicleType = mPresenter.getVehicleTypeList().get(index);
