@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calrevo.gdgps.R;
-import com.calrevo.gdgps.model.entity.Vehicle;
 import com.calrevo.gdgps.ui.base.BaseActivity;
 import com.calrevo.gdgps.ui.customview.RightPicClickEditText;
 import com.calrevo.gdgps.ui.customview.WrapContentLinearLayoutManager;
