@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calrevo.gdgps.R;
-import com.calrevo.gdgps.model.entity.Vehicle;
 import com.calrevo.gdgps.ui.base.BaseActivity;
 import com.calrevo.gdgps.ui.customview.RightPicClickEditText;
 import com.calrevo.gdgps.ui.customview.WrapContentLinearLayoutManager;
@@ -84,7 +83,7 @@ public class OverSpeedChooseActivity extends BaseActivity<OverSpeedChoosePresent
       @Override
       public void onItemClick(View view, int position) {
         truckListAdapter.setSelectedIndex(position);
-        ((Vehicle) truckListAdapter.getAdapterList().get(position)).setSelected(true);
+        truckListAdapter.getAdapterList().get(position).setSelected(true);
         truckListAdapter.notifyDataSetChanged();
         if (mPresenter.checkIsNotSelect())   iconConfirm.setVisibility(View.VISIBLE);
       }
