@@ -34,6 +34,7 @@ import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.fun.setting.SystemSettingActivity;
 import com.calrevo.gdgps.fun.trackingHistory.TrackingHistoryChooseActivity;
 import com.calrevo.gdgps.fun.truckTracking.map.fleetlist.FleetTrackingRecordListActivity;
+import com.calrevo.gdgps.model.AppConstants;
 import com.calrevo.gdgps.model.entity.VehicleGps;
 import com.calrevo.gdgps.model.response.OnLineFleetTruckResp;
 import com.calrevo.gdgps.ui.base.BaseActivity;
@@ -147,7 +148,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
                     Intent intent = mActivity.getIntent();
                     // A timed reload repeats the same query as onMapReady. A missing "type" extra
                     // gives 0.
-                    mPresenter.getDataByType(intent.getIntExtra("type", 0));
+                    mPresenter.getDataByType(intent.getIntExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK));
                     break;
                 default:
                     break;
@@ -246,7 +247,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
                 //refresh now
                 mPresenter.finishTimer();
                 Intent intent2 = mActivity.getIntent();
-                mPresenter.getDataByType(intent2.getIntExtra("type", 0));
+                mPresenter.getDataByType(intent2.getIntExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK));
                 break;
          case R.id.btnBack:
              // The panorama view is destroyed before the activity finishes.
@@ -256,19 +257,19 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
             case R.id.btnStreet:
                 // Buttons are updated before the view switches. The active mode's button is made
                 // unclickable, so tapping the current mode again does nothing.
-                initMapButton(2);
+                initMapButton(AppConstants.APP_MAP_TYPE_BAIDU_STREET);
                 //switch to street view
-                changeView(2);
+                changeView(AppConstants.APP_MAP_TYPE_BAIDU_STREET);
                 break;
             case R.id.btnIsSallite:
-                initMapButton(3);
+                initMapButton(AppConstants.APP_MAP_TYPE_BAIDU_SALIITE);
                 //switch to satellite
-               changeView(3);
+               changeView(AppConstants.APP_MAP_TYPE_BAIDU_SALIITE);
                 break;
             case R.id.btnMapType:
-                initMapButton(1);
+                initMapButton(AppConstants.APP_MAP_TYPE_BAIDU_NOMAL);
                 //switch to the normal map
-                changeView(1);
+                changeView(AppConstants.APP_MAP_TYPE_BAIDU_NOMAL);
                 break;
             case R.id.btnChangeList:
                 //open the list only when there is data
@@ -306,8 +307,8 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
         fleetInfoRv.setLayoutManager(alertsLlManager);
         if (fleetInfoRv.getItemDecorationCount() == 0) fleetInfoRv.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         //current map type: 1 normal, 2 street, 3 satellite
-        int type = (int) SPUtil.get(mActivity, "app_map_type", 1);
-        if (type == 2) {
+        int type = (int) SPUtil.get(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_NOMAL);
+        if (type == AppConstants.APP_MAP_TYPE_BAIDU_STREET) {
             streetMap.setVisibility(View.VISIBLE);
         }
         initMap(R.id.map);
@@ -338,17 +339,17 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
         mMap.setInfoWindowAdapter(mActivity);
         // Satellite is applied from the stored mode, because a rebuilt map starts in its default
         // layer.
-        int type = (int) SPUtil.get(mActivity, "app_map_type", 1);
-        if (type == 3) {
+        int type = (int) SPUtil.get(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_NOMAL);
+        if (type == AppConstants.APP_MAP_TYPE_BAIDU_SALIITE) {
             mMap.setSallite();
         }
         Intent intent = mActivity.getIntent();
         // Only a launch with type 1 offers the fleet list button.
-        if (intent.getIntExtra("type", 0) == 1) {
+        if (intent.getIntExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK) == TruckTrackingMapPresenter.TYPE_FLEET) {
             btnChangeList.setVisibility(View.VISIBLE);
         }
         //query the truck data
-        mPresenter.getDataByType(intent.getIntExtra("type", 0));
+        mPresenter.getDataByType(intent.getIntExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK));
     }
 
     //switch between normal map, street view and satellite
@@ -356,39 +357,39 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
         // The stored type is read before anything is written, so it still holds the previous mode.
         // Leaving street view (2) rebuilds the map with initMap. Switching between normal and
         // satellite only changes the map layer, and stores the new mode.
-        int mapType = (int) SPUtil.get(mActivity, "app_map_type", 1);
-        if (type == 2) {
+        int mapType = (int) SPUtil.get(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_NOMAL);
+        if (type == AppConstants.APP_MAP_TYPE_BAIDU_STREET) {
             streetMap.removeAllViews();
             // removeAllViews runs first so mPanoView has no parent here. addView throws
             // IllegalStateException for a child that already has one.
             streetMap.addView(mPanoView);
             streetMap.setVisibility(View.VISIBLE);
-            setStreetMapData(2);
-            SPUtil.put(mActivity, "app_map_type", 2);
+            setStreetMapData(AppConstants.APP_MAP_TYPE_BAIDU_STREET);
+            SPUtil.put(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_STREET);
         } else {
             //coming back from street view the map has to be initialized again
-            if (type == 1) {
+            if (type == AppConstants.APP_MAP_TYPE_BAIDU_NOMAL) {
                 streetMap.setVisibility(View.GONE);
                 streetMap.removeAllViews();
-                if (mapType == 2) {
+                if (mapType == AppConstants.APP_MAP_TYPE_BAIDU_STREET) {
                     // onMapReady reads this preference to decide on satellite, so it is written
                     // before the map is rebuilt.
-                    SPUtil.put(mActivity, "app_map_type", 1);
+                    SPUtil.put(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_NOMAL);
                     initMap(R.id.map);
 
                 } else {
                     mMap.setNormal();
-                    SPUtil.put(mActivity, "app_map_type", 1);
+                    SPUtil.put(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_NOMAL);
                 }
-            } else if (type == 3) {
+            } else if (type == AppConstants.APP_MAP_TYPE_BAIDU_SALIITE) {
                 streetMap.setVisibility(View.GONE);
                 streetMap.removeAllViews();
-                if (mapType == 2) {
-                    SPUtil.put(mActivity, "app_map_type", 3);
+                if (mapType == AppConstants.APP_MAP_TYPE_BAIDU_STREET) {
+                    SPUtil.put(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_SALIITE);
                     initMap(R.id.map);
                 } else {
                     mMap.setSallite();
-                    SPUtil.put(mActivity, "app_map_type", 3);
+                    SPUtil.put(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_SALIITE);
                 }
             }
         }
@@ -400,7 +401,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
      */
     public void initMapButton(int type) {
         switch (type) {
-            case 1:
+            case AppConstants.APP_MAP_TYPE_BAIDU_NOMAL:
                 btnMapType.setImageResource(R.drawable.btn_map_changemap_active);
                 btnStreet.setImageResource(R.drawable.icon_street);
                 btnIsSallite.setImageResource(R.drawable.btn_map_satelite);
@@ -408,7 +409,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
                 btnMapType.setClickable(false);
                 btnIsSallite.setClickable(true);
                 break;
-            case 2:
+            case AppConstants.APP_MAP_TYPE_BAIDU_STREET:
                 btnMapType.setImageResource(R.drawable.btn_map_changemap);
                 btnStreet.setImageResource(R.drawable.icon_street_active);
                 btnIsSallite.setImageResource(R.drawable.btn_map_satelite);
@@ -416,7 +417,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
                 btnMapType.setClickable(true);
                 btnIsSallite.setClickable(true);
                 break;
-            case 3:
+            case AppConstants.APP_MAP_TYPE_BAIDU_SALIITE:
                 btnMapType.setImageResource(R.drawable.btn_map_changemap);
                 btnStreet.setImageResource(R.drawable.icon_street);
                 btnIsSallite.setImageResource(R.drawable.btn_map_satelite_active);
@@ -446,12 +447,12 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
         } else {
             // Search type 0 selects the first truck. Other types keep whatever truck is already
             // current.
-            if (mPresenter.CURRENT_SEARCH_TYPE == 0){
+            if (mPresenter.CURRENT_SEARCH_TYPE == TruckTrackingMapPresenter.TYPE_TRUCK){
                 mPresenter.setCurrent(mPresenter.getmData().get(0));
             }
             rl_slidebottompanel_toggle_btn.setClickable(true);
         }
-        setStreetMapData((Integer) SPUtil.get(mActivity, "app_map_type", 1));
+        setStreetMapData((Integer) SPUtil.get(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_NOMAL));
         // mMap is null until onMapReady has run. Old markers are cleared before the new ones are
         // added.
         if (mMap != null) mMap.clear();
@@ -664,7 +665,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
         // below follows the new selection.
         mPresenter.hideOtherMarker(position);
         mPresenter.setCurrent(selectedmarker);
-        setStreetMapData((Integer) SPUtil.get(mActivity, "app_map_type", 1));
+        setStreetMapData((Integer) SPUtil.get(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_NOMAL));
         List<VehicleGps> ds = new ArrayList();
         ds.add(selectedmarker);
         // This local adapter shadows the field, so the field still refers to the full-list
@@ -680,7 +681,7 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
     public void setStreetMapData(int mapType) {
         // The panorama is only moved in street mode and only when a truck is selected. Otherwise
         // it keeps its last position.
-        if (mapType == 2 && mPresenter.getCurrent() != null) {
+        if (mapType == AppConstants.APP_MAP_TYPE_BAIDU_STREET && mPresenter.getCurrent() != null) {
             MyLatLng temp = new MyLatLng(mPresenter.getCurrent().getLatitude(mActivity), mPresenter.getCurrent().getLongitude(mActivity));
             if (mPanoView != null) {
                 mPanoView.setPanoramaImageLevel(PanoramaView.ImageDefinition.ImageDefinitionHigh);
