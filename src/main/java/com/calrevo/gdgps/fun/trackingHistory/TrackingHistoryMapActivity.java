@@ -122,7 +122,7 @@ public class TrackingHistoryMapActivity extends BaseActivity<TrackingHistoryMapP
     public void initView() {
         // mMap is assigned only in onMapReady, so getMap() returns null until that callback has
         // run.
-        mMapManager = new MapManager(2, R.id.map, this, LanguageUtil.getLang(mActivity));
+        mMapManager = new MapManager(MapConstants.MAP_TYPE_BAIDU, R.id.map, this, LanguageUtil.getLang(mActivity));
         mBottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.ll_slidebottompanel));
     }
 

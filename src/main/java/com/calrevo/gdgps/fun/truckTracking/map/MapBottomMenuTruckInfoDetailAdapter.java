@@ -21,6 +21,7 @@ import com.calrevo.gdgps.utils.LanguageUtil;
 import com.calrevo.gdgps.utils.LoginUserUtil;
 import com.calrevo.gdgps.utils.SPUtil;
 import com.calrevo.gdgps.utils.StringUtils;
+import com.calrevo.maplib.common.MapConstants;
 import com.socks.library.KLog;
 
 import java.util.Date;
@@ -273,8 +274,8 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
         String loginUserId = LoginUserUtil.getLoginUser(mContext).getUserId();
         List<VehicleType> vehicleTypeList = AppSession.getDBVehicheType(mContext, loginUserId);
         AppSession.getDBFleet(mContext, loginUserId);
-        int intExtra = ((Activity) mContext).getIntent().getIntExtra("type", 0);
-        if (intExtra == 0) {
+        int searchType = ((Activity) mContext).getIntent().getIntExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK);
+        if (searchType == TruckTrackingMapPresenter.TYPE_TRUCK) {
             for (VehicleType vehicleType : vehicleTypeList) {
                 // optInt gives 0 for a missing vehicleType. With no match the middle image keeps
                 // its inflated drawable.
@@ -285,7 +286,7 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
             }
             imageViewBottom.setVisibility(View.GONE);
         }
-        if (intExtra == 1) {
+        if (searchType == TruckTrackingMapPresenter.TYPE_FLEET) {
             imageViewBottom.setImageResource(object.optInt("fleetColor"));
             imageViewMidle.setVisibility(View.GONE);
         }
@@ -308,14 +309,14 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
      * Type 2 puts suxiLat in slot 0 and leaves slot 1 at 0.0. Any other type returns {0.0, 0.0}.
      */
     public double[] getLatitude(Context context, double latotude, double suxiLat) {
-        int mapType = (Integer) SPUtil.get(context, "map_type", 2);
+        int mapType = (Integer) SPUtil.get(context, "map_type", MapConstants.MAP_TYPE_BAIDU);
         double[] lat = new double[2];
         switch (mapType) {
-            case 1:
+            case MapConstants.MAP_TYPE_GOOGLE:
                 lat[0] = latotude;
                 lat[1] = latotude;
                 break;
-            case 2:
+            case MapConstants.MAP_TYPE_BAIDU:
 
                 lat[0] = suxiLat;
                 break;
@@ -328,15 +329,15 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
      * other types leave zeros.
      */
     public double[] getLongitude(Context context, double longtotude, double suxiLong) {
-        int mapType = (Integer) SPUtil.get(context, "map_type", 2);
+        int mapType = (Integer) SPUtil.get(context, "map_type", MapConstants.MAP_TYPE_BAIDU);
         double[] lon = new double[2];
         switch (mapType) {
-            case 1:
+            case MapConstants.MAP_TYPE_GOOGLE:
                 lon[0] = longtotude;
                 lon[1] = longtotude;
 
                 break;
-            case 2:
+            case MapConstants.MAP_TYPE_BAIDU:
                 lon[0] = suxiLong;
                 break;
         }

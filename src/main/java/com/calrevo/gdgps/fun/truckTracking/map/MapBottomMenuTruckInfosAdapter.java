@@ -297,8 +297,8 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
         String loginUserId = LoginUserUtil.getLoginUser(mContext).getUserId();
         List<VehicleType> vehicleTypeList = AppSession.getDBVehicheType(mContext, loginUserId);
         AppSession.getDBFleet(mContext, loginUserId);
-        int intExtra = ((Activity) mContext).getIntent().getIntExtra("type", 0);
-        if (intExtra == 0) {
+        int searchType = ((Activity) mContext).getIntent().getIntExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK);
+        if (searchType == TruckTrackingMapPresenter.TYPE_TRUCK) {
             for (VehicleType vehicleType : vehicleTypeList) {
                 if (vehicleType.getTypeId() == obj.optInt("vehicleType")) {
                     imageViewMidle.setImageResource(vehicleType.getTruckColor());
@@ -307,7 +307,7 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
             }
             imageViewBottom.setVisibility(View.GONE);
         }
-        if (intExtra == 1) {
+        if (searchType == TruckTrackingMapPresenter.TYPE_FLEET) {
             imageViewBottom.setImageResource(obj.optInt("fleetColor"));
             imageViewMidle.setVisibility(View.GONE);
         }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.fun.truckTracking.map.TruckTrackingMapActivity;
+import com.calrevo.gdgps.fun.truckTracking.map.TruckTrackingMapPresenter;
 import com.calrevo.gdgps.model.entity.MobileFleetInfo;
 import com.calrevo.gdgps.ui.base.BaseActivity;
 import com.calrevo.gdgps.ui.customview.RightPicClickEditText;
@@ -88,7 +89,7 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
 
         Intent showmap = new Intent(mActivity, TruckTrackingMapActivity.class);
         showmap.putExtra("fleetId", mobileFleetInfo.getFleetId());
-        showmap.putExtra("type", 1);
+        showmap.putExtra("type", TruckTrackingMapPresenter.TYPE_FLEET);
         startActivity(showmap);
 
         // Runs after the map is launched, recording the fleet through the presenter.
@@ -108,7 +109,7 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
 
           Intent showmap = new Intent(mActivity, TruckTrackingMapActivity.class);
           showmap.putExtra("fleetId", mobileFleetInfo.getFleetId());
-          showmap.putExtra("type", 1);
+          showmap.putExtra("type", TruckTrackingMapPresenter.TYPE_FLEET);
           startActivity(showmap);
         } else {
           // 切换该项的删除选中状态

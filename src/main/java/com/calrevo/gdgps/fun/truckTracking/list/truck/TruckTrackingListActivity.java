@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.fun.truckTracking.map.TruckTrackingMapActivity;
+import com.calrevo.gdgps.fun.truckTracking.map.TruckTrackingMapPresenter;
 import com.calrevo.gdgps.model.entity.Vehicle;
 import com.calrevo.gdgps.ui.base.BaseActivity;
 import com.calrevo.gdgps.ui.customview.RightPicClickEditText;
@@ -100,7 +101,7 @@ public class TruckTrackingListActivity extends BaseActivity<TruckTrackingListPre
 				Vehicle vehicle = truckListAdapter.getAdapterList().get(position);
 				Intent intent = new Intent(mActivity, TruckTrackingMapActivity.class);
 				intent.putExtra("vId", vehicle.getVehicleId());
-				intent.putExtra("type", 0);
+				intent.putExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK);
 				startActivity(intent);
 				// Only taps on the main list are passed to cacheSelected; taps on the history tab
 				// open the map without it.
@@ -117,7 +118,7 @@ public class TruckTrackingListActivity extends BaseActivity<TruckTrackingListPre
 				if (currentView == CURRENTVIEW_HISOTRY) {
 					Intent intent = new Intent(mActivity, TruckTrackingMapActivity.class);
 					intent.putExtra("vId", vehicle.getVehicleId());
-					intent.putExtra("type", 0);
+					intent.putExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK);
 					startActivity(intent);
 				} else {
 					if (vehicle.isDelSelected()) {
@@ -193,22 +194,22 @@ public class TruckTrackingListActivity extends BaseActivity<TruckTrackingListPre
 				break;
 			case R.id.btnTab001:
 				// The active tab is made unclickable so tapping it again does nothing, and the
-				// other tab is re-enabled. 0 matches CURRENTVIEW_LIST.
+				// other tab is re-enabled.
 				btnTab001.setClickable(false);
 				btnTab002.setClickable(true);
-				currentView = 0;
+				currentView = CURRENTVIEW_LIST;
 				clickTab1();
 				break;
 			case R.id.btnTab002:
 				btnTab002.setClickable(false);
 				btnTab001.setClickable(true);
-				currentView = 1;
+				currentView = CURRENTVIEW_HISOTRY;
 				clickHistory();
 				break;
 			//删除切换车的数据的按钮
 			case R.id.iconRemove:
 				// Overwritten with CURRENTVIEW_DELETE inside clickDelete.
-				currentView = 1;
+				currentView = CURRENTVIEW_HISOTRY;
 				clickDelete();
 				break;
 			case R.id.btn_cancel:

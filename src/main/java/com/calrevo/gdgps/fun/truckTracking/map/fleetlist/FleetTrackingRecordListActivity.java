@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.fun.truckTracking.map.TruckTrackingMapActivity;
+import com.calrevo.gdgps.fun.truckTracking.map.TruckTrackingMapPresenter;
 import com.calrevo.gdgps.listener.PermissionListener;
 import com.calrevo.gdgps.model.entity.VehicleGps;
 import com.calrevo.gdgps.ui.base.BaseActivity;
@@ -157,7 +158,7 @@ public class FleetTrackingRecordListActivity extends BaseActivity<FleetTrackingR
                 VehicleGps model = (VehicleGps) truckListAdapter.getData().get(position);
                 Intent intent = new Intent(mActivity, TruckTrackingMapActivity.class);
                 intent.putExtra("vId", model.getVehicleId());
-                intent.putExtra("type", 0);
+                intent.putExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK);
                 startActivity(intent);
             }
         });
