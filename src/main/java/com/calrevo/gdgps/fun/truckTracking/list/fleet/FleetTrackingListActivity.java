@@ -311,8 +311,8 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
     rv.setAdapter(truckListHistoryAdapter);
     truckListHistoryAdapter.notifyDataSetChanged();
     iconRemove.setVisibility(View.VISIBLE);
-    // iconConfirm is shown only when checkIsNotSelectHistory returns true.
-    if (mPresenter.checkIsNotSelectHistory()) {
+    // iconConfirm is shown only when hasSelectedHistory returns true.
+    if (mPresenter.hasSelectedHistory()) {
       iconConfirm.setVisibility(View.VISIBLE);
     } else {
       iconConfirm.setVisibility(View.GONE);

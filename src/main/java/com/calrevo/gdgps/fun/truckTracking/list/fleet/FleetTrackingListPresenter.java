@@ -141,7 +141,7 @@ public class FleetTrackingListPresenter extends BasePresenter<FleetTrackingListV
     /**
      * Returns true when at least one history entry is selected.
      */
-    public boolean checkIsNotSelectHistory(){
+    public boolean hasSelectedHistory(){
         for (MobileFleetInfo mobileZoneInfo: showDataHistory) {
               if(mobileZoneInfo.isSelected())return true;
         }

@@ -312,7 +312,7 @@ public class TruckTrackingListActivity extends BaseActivity<TruckTrackingListPre
 		truckListHistoryAdapter.notifyDataSetChanged();
 		iconRemove.setVisibility(View.VISIBLE);
 
-		if (mPresenter.checkIsNotSelectHistory()) {
+		if (mPresenter.hasSelectedHistory()) {
 			iconConfirm.setVisibility(View.VISIBLE);
 		} else {
 			iconConfirm.setVisibility(View.GONE);

@@ -132,7 +132,7 @@ public class TruckTrackingListPresenter extends BasePresenter<TruckTrackingListV
      * Returns true if any history entry is selected. Returns false when none is selected or the
      * history is empty.
      */
-    public boolean checkIsNotSelectHistory() {
+    public boolean hasSelectedHistory() {
         boolean hasSelected = false;
         for (int i = 0; i < showDataHistory.size(); i++) {
             if (showDataHistory.get(i).isSelected()) {
