@@ -105,15 +105,15 @@ public class TrackingHistoryMapPresenter extends BasePresenter<TrackingHistoryMa
         activity.getIntent().getStringExtra("liceNo");
         // A missing flag is sent as "0".
         int isdetail = activity.getIntent().getIntExtra("isDetail",0);
-        String beginn = activity.getIntent().getStringExtra("startTime");
-        String endd = activity.getIntent().getStringExtra("endTime");
+        String beginTime = activity.getIntent().getStringExtra("startTime");
+        String endTime = activity.getIntent().getStringExtra("endTime");
         User loginUser = LoginUserUtil.getLoginUser(mView.getContext());
 
         SearchVehicleLocrecordRequest request = new SearchVehicleLocrecordRequest();
         request.setVid(truckID);
         request.setShowallpoint(isdetail + "");
-        request.setBeginTime(beginn);
-        request.setEndTime(endd);
+        request.setBeginTime(beginTime);
+        request.setEndTime(endTime);
         request.setParkingDuration(activity.getIntent().getStringExtra("parkingDuration"));
         request.setUser(loginUser);
 

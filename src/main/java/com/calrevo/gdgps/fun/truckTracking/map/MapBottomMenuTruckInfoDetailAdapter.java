@@ -146,7 +146,7 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
      */
     public  void setTextView(LinearLayout linearLayout,JSONObject object,ShowMapTip showMapTip){
         String key1 = showMapTip.getParamName();
-        String shokyName1 = showMapTip.getParamShowName(mContext);
+        String showName = showMapTip.getParamShowName(mContext);
         String value1 = object.optString(key1);
         // dataStatus ignores its own value and depends only on locateFlag: "0" gives a fixed
         // label, anything else "--".
@@ -209,7 +209,7 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
         // stored name only when the language is "en".
         if ("firstStopTime".equals(showMapTip.getParamName())) {//当前状态停留时长
             if(LanguageUtil.getLang(mContext).equals("en")){
-               shokyName1="parking duration";
+               showName="parking duration";
             }
             String firstStopTime1=object.optString("firstStopTime");
            if(StringUtils.isEmpty(firstStopTime1) ||"0".equals(firstStopTime1)){
@@ -223,7 +223,7 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
         TextView tv=new TextView(mContext);
         tv.setTextColor(mContext.getResources().getColor(R.color.text_color_gray));
 
-        tv.setText(shokyName1 + "：" + (StringUtils.isEmpty(value1) ? "--" : value1));
+        tv.setText(showName + "：" + (StringUtils.isEmpty(value1) ? "--" : value1));
         tv.setPadding(1, 1, 1, 1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -164,7 +164,7 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
     public void setTextView(LinearLayout linearLayout, JSONObject map, ShowMapTip showMapTip) {
 
         String key1 = showMapTip.getParamName();
-        String shokyName1 = showMapTip.getParamShowName(mContext);
+        String showName = showMapTip.getParamShowName(mContext);
         String value1 = map.optString(key1);
         if ("dataStatus".equals(showMapTip.getParamName())) {
             // dataStatus depends only on locateFlag: "0" gives a fixed label, anything else "--".
@@ -228,7 +228,7 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
         // seconds. Empty or "0" shows "0".
         if ("firstStopTime".equals(showMapTip.getParamName())) {//当前状态停留时长
             if(LanguageUtil.getLang(mContext).equals("en")){
-                shokyName1="parking duration";
+                showName="parking duration";
             }
             String firstStopTime1=map.optString("firstStopTime");
             if(StringUtils.isEmpty(firstStopTime1) ||"0".equals(firstStopTime1)){
@@ -246,7 +246,7 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
         TextView tv = new TextView(mContext);
         tv.setTextColor(mContext.getResources().getColor(R.color.text_color_gray));
 
-        tv.setText(shokyName1 + "：" + (StringUtils.isEmpty(value1) ? "--" : value1));
+        tv.setText(showName + "：" + (StringUtils.isEmpty(value1) ? "--" : value1));
         tv.setPadding(1, 1, 1, 1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

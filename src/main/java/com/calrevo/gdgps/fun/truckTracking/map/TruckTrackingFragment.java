@@ -668,10 +668,10 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
         setStreetMapData((Integer) SPUtil.get(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_NOMAL));
         List<VehicleGps> ds = new ArrayList();
         ds.add(selectedmarker);
-        // This local adapter shadows the field, so the field still refers to the full-list
+        // The detail adapter is a local, so the field still refers to the full-list
         // adapter. resetByClickMap builds a new one anyway.
-        MapBottomMenuTruckInfoDetailAdapter mapBottomMenuTruckInfosAdapter = new MapBottomMenuTruckInfoDetailAdapter(mActivity, mPresenter.getMDataJson(ds));
-        recyclerview_gpsinfos.setAdapter(mapBottomMenuTruckInfosAdapter);
+        MapBottomMenuTruckInfoDetailAdapter detailAdapter = new MapBottomMenuTruckInfoDetailAdapter(mActivity, mPresenter.getMDataJson(ds));
+        recyclerview_gpsinfos.setAdapter(detailAdapter);
         // Makes the next map click restore all markers and the full list.
         mIsShowDetailState = true;
         expandedBottomSheet();

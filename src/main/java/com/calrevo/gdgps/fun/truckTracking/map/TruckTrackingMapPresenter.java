@@ -417,10 +417,10 @@ public class TruckTrackingMapPresenter extends BasePresenter<TruckTrackingMapVie
         }
         setMapInfoWindowIcon(vehicleGps, pos, markerInfoWindowView);
         MyLatLng myLatLng = new MyLatLng(vehicleGps.getLatitude(mView.getContext()), vehicleGps.getLongitude(mView.getContext()));
-        Bitmap b1 = ImageUtils.convertViewToBitmap(markerInfoWindowView);
+        Bitmap markerBitmap = ImageUtils.convertViewToBitmap(markerInfoWindowView);
         // Anchor x 0.5 centres the bitmap horizontally. The y anchor depends on whether the info
         // text is shown above the icon.
-        IMyMarker myMarker = mView.getMap().addMarker(myLatLng, b1, 0.5f, AppSession.getAnchorYByInfoWindow(mView.getContext(), settingInfo.isShowMarkerInfo()));
+        IMyMarker myMarker = mView.getMap().addMarker(myLatLng, markerBitmap, 0.5f, AppSession.getAnchorYByInfoWindow(mView.getContext(), settingInfo.isShowMarkerInfo()));
         // The tag is the vehicle's index in mData, which is the same index hideOtherMarker takes.
         myMarker.setTag(new Integer(pos));
         vehicleGps.setMarker(myMarker);
@@ -710,8 +710,8 @@ public class TruckTrackingMapPresenter extends BasePresenter<TruckTrackingMapVie
         String initRefreshTime = initRefreshTime();
         // Refresh options end in a one-character unit that is cut off here. For example "30s"
         // becomes "30", which gives a 30000 ms countdown that ticks every 1000 ms.
-        String mills = initRefreshTime.substring(0, initRefreshTime.length() - 1);
-        int m = Integer.valueOf(mills);
+        String seconds = initRefreshTime.substring(0, initRefreshTime.length() - 1);
+        int m = Integer.valueOf(seconds);
         // A timer is built only when none exists. A changed refresh time therefore takes effect
         // only after finishTimer has cleared the old one.
         if (timer == null) {

@@ -307,7 +307,7 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
   public void clickHistory() {
     setTabSelected(btnTab002);
     truckListHistoryAdapter.setSelectedIndex(-1);
-    truckListHistoryAdapter.appendList(mPresenter.findSelectedMobileZoneInfo(), mActivity);
+    truckListHistoryAdapter.appendList(mPresenter.findSelectedMobileFleetInfo(), mActivity);
     rv.setAdapter(truckListHistoryAdapter);
     truckListHistoryAdapter.notifyDataSetChanged();
     iconRemove.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
     // Deletes first, then reloads the list from the presenter, then leaves delete mode through
     // clickCancleDelete.
     mPresenter.deleteDBSelected();
-    truckListHistoryAdapter.appendList(mPresenter.findSelectedMobileZoneInfo(), mActivity);
+    truckListHistoryAdapter.appendList(mPresenter.findSelectedMobileFleetInfo(), mActivity);
     rv.setAdapter(truckListHistoryAdapter);
     clickCancleDelete();
   }

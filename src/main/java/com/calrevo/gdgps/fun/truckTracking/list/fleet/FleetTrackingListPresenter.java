@@ -41,7 +41,7 @@ public class FleetTrackingListPresenter extends BasePresenter<FleetTrackingListV
     /**
      * Holds the last response from onNext. It is only evaluated in onCompleted.
      */
-    private BaseResponse<FleetListResp> truckResp;
+    private BaseResponse<FleetListResp> fleetListResp;
     private List<MobileFleetInfo> showData=new ArrayList<>();
     private List<MobileFleetInfo> showDataHistory=new ArrayList<>();
     public List<MobileFleetInfo> getShowData() {
@@ -94,12 +94,12 @@ public class FleetTrackingListPresenter extends BasePresenter<FleetTrackingListV
                         mView.closeLoading();
                         try {
                             // Completion without a response is reported as a network error.
-                            if (truckResp==null) {
+                            if (fleetListResp==null) {
                                 mView.onError(mView.getContext().getString(R.string.network_error));
                             } else {
-                                String rspFlag = truckResp.getRespFlag();
+                                String rspFlag = fleetListResp.getRespFlag();
                                 if("RESP_SUCCESS".equals(rspFlag)){
-                                    List<MobileFleetInfo> fleetList = truckResp.getRespMsg().getFleetList();
+                                    List<MobileFleetInfo> fleetList = fleetListResp.getRespMsg().getFleetList();
                                     // A null fleet list becomes an empty list, so showData is
                                     // never null after a successful search.
                                     if (fleetList!=null) {
@@ -133,7 +133,7 @@ public class FleetTrackingListPresenter extends BasePresenter<FleetTrackingListV
 
                     @Override
                     public void onNext(BaseResponse<FleetListResp> baseResponse) {
-                        truckResp = baseResponse;
+                        fleetListResp = baseResponse;
 
                     }
                 });
@@ -142,8 +142,8 @@ public class FleetTrackingListPresenter extends BasePresenter<FleetTrackingListV
      * Returns true when at least one history entry is selected.
      */
     public boolean hasSelectedHistory(){
-        for (MobileFleetInfo mobileZoneInfo: showDataHistory) {
-              if(mobileZoneInfo.isSelected())return true;
+        for (MobileFleetInfo fleetInfo: showDataHistory) {
+              if(fleetInfo.isSelected())return true;
         }
         return false;
     }
@@ -161,7 +161,7 @@ public class FleetTrackingListPresenter extends BasePresenter<FleetTrackingListV
      * Loads this user's history into showDataHistory. On a null result or SQLException, it returns
      * a new empty list and leaves showDataHistory unchanged.
      */
-    public List<MobileFleetInfo> findSelectedMobileZoneInfo(){
+    public List<MobileFleetInfo> findSelectedMobileFleetInfo(){
         List<MobileFleetInfo> showDataHistoryTmp;
         User loginUser = LoginUserUtil.getLoginUser(mView.getContext());
         try {

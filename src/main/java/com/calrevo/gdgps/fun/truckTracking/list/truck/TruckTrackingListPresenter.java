@@ -68,13 +68,13 @@ public class TruckTrackingListPresenter extends BasePresenter<TruckTrackingListV
      */
     public void getTruckListSearch() {
         mView.showLoading();
-        User mcLoginUser = LoginUserUtil.getLoginUser(mView.getContext());
-        SearchVehicleInfoRequst reestPlateNumber = new SearchVehicleInfoRequst();
-        reestPlateNumber.setSaarchModel(saarchModel);
-        reestPlateNumber.setSearchContent(content);//车牌号码
-        reestPlateNumber.setUserId(mcLoginUser.getUserId());
-        reestPlateNumber.setSessionKey(mcLoginUser.getSessionKey());
-        addSubscription(mApiService.getTruckListSearch(reestPlateNumber), new Subscriber<BaseResponse<TruckResp>>() {
+        User loginUser = LoginUserUtil.getLoginUser(mView.getContext());
+        SearchVehicleInfoRequst request = new SearchVehicleInfoRequst();
+        request.setSaarchModel(saarchModel);
+        request.setSearchContent(content);//车牌号码
+        request.setUserId(loginUser.getUserId());
+        request.setSessionKey(loginUser.getSessionKey());
+        addSubscription(mApiService.getTruckListSearch(request), new Subscriber<BaseResponse<TruckResp>>() {
             @Override
             public void onCompleted() {
                 // onNext only stores the response; it is handled here. A null truckResp means no
@@ -121,8 +121,8 @@ public class TruckTrackingListPresenter extends BasePresenter<TruckTrackingListV
             }
 
             @Override
-            public void onNext(BaseResponse<TruckResp> registResp) {
-                truckResp = registResp;
+            public void onNext(BaseResponse<TruckResp> baseResponse) {
+                truckResp = baseResponse;
             }
         });
     }
@@ -162,10 +162,10 @@ public class TruckTrackingListPresenter extends BasePresenter<TruckTrackingListV
      */
     public List<Vehicle> findSelectedVehicleInfo() {
         try {
-            User mcLoginUser = LoginUserUtil.getLoginUser(mView.getContext());
+            User loginUser = LoginUserUtil.getLoginUser(mView.getContext());
             VehicleDaoManager dao = new VehicleDaoManager(mView.getContext());
 
-            List<Vehicle> vehicles = dao.queryByUserId(mcLoginUser.getUserId());
+            List<Vehicle> vehicles = dao.queryByUserId(loginUser.getUserId());
 
             if (vehicles == null) {
                 return new ArrayList<>();
