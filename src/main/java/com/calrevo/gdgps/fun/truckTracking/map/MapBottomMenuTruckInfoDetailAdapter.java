@@ -52,11 +52,9 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
     }
     @Override
     public MyDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
-            view = inflater.inflate(R.layout.item_currentlocation_map_bottom_menu_truckinfo_detail, parent, false);
+        View view = inflater.inflate(R.layout.item_currentlocation_map_bottom_menu_truckinfo_detail, parent, false);
 
-        MyDetailViewHolder myViewHolder = new MyDetailViewHolder(view);
-        return myViewHolder;
+        return new MyDetailViewHolder(view);
     }
     @Override
     public void onBindViewHolder(final MyDetailViewHolder holder,final  int position) {

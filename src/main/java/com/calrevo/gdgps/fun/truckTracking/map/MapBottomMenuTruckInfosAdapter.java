@@ -51,12 +51,9 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
+        View view = inflater.inflate(R.layout.item_currentlocation_map_bottom_menu_truckinfo, parent, false);
 
-        view = inflater.inflate(R.layout.item_currentlocation_map_bottom_menu_truckinfo, parent, false);
-
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -100,7 +100,6 @@ public class TruckTrackingMapPresenter extends BasePresenter<TruckTrackingMapVie
      * fleetId; a fleet with no stored row keeps the vehicle's default icon.
      */
     public List<VehicleGps> getmData() {
-        int trackingType = CURRENT_SEARCH_TYPE;
         User u = LoginUserUtil.getLoginUser(mView.getContext());
         String userId = u.getUserId();
         List<Fleet> fleetsFromDb = AppSession.getDBFleet(mView.getContext(), userId);

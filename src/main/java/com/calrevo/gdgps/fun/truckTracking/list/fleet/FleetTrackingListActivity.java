@@ -129,8 +129,7 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
           // With 3 of 5 marked the label reads "3". With 5 of 5, or an empty list, it uses the
           // "all" format with the total.
           if (selectedCount<mPresenter.getShowDataHistory().size()) {
-            final int selectedCountE=selectedCount;
-            tv_select_num.setText("" + selectedCountE);
+            tv_select_num.setText("" + selectedCount);
           } else {
 
             tv_select_num.setText(String.format(getString(R.string.all), mPresenter.getShowDataHistory().size()));

@@ -155,7 +155,7 @@ public class FleetTrackingRecordListActivity extends BaseActivity<FleetTrackingR
         truckListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the tracking map for the tapped vehicle, passing its id as vId and type 0.
-                VehicleGps model = (VehicleGps) truckListAdapter.getData().get(position);
+                VehicleGps model = truckListAdapter.getData().get(position);
                 Intent intent = new Intent(mActivity, TruckTrackingMapActivity.class);
                 intent.putExtra("vId", model.getVehicleId());
                 intent.putExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK);

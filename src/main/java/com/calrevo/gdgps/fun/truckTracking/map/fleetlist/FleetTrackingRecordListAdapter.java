@@ -61,11 +61,9 @@ public class FleetTrackingRecordListAdapter extends BaseQuickAdapter<VehicleGps,
         speedView.setText(data.getGpsSpeed() == null ? "--" : data.getGpsSpeed());
         posView.setText(data.getPosDesc() == null ? "--" : data.getPosDesc());
         // The status code is turned into its text through the session lookup.
-        String status= AppSession.getTruckStatusDescByTypeId(data.getStatus());
-        txtStatusView.setText(status);
+        txtStatusView.setText(AppSession.getTruckStatusDescByTypeId(data.getStatus()));
         // The driver name is set as is, with no "--" fallback.
-        String driverNamToshow=data.getDriverName();
-        drivierName.setText(driverNamToshow);
+        drivierName.setText(data.getDriverName());
 
         licenNoIconView.setImageResource(VehicleGps.getPlanteNoDrawble(data.getPlateNo()));
         plateNoView.setText(data.getPlateNo());

@@ -98,8 +98,7 @@ public class FleetTrackingRecordListPresenter extends BasePresenter<FleetTrackin
             arrayListTemp = new ArrayList<>();
             arrayListTemp.add(model.getPlateNo());
             arrayListTemp.add(model.getGpsSpeed() == null ? "--" : model.getGpsSpeed());
-            String ts= AppSession.getTruckStatusDescByTypeId(model.getStatus());
-            arrayListTemp.add(ts);
+            arrayListTemp.add(AppSession.getTruckStatusDescByTypeId(model.getStatus()));
 
             if (StringUtils.isNotEmpty(model.getGpsTime())) {
                 arrayListTemp.add(CalendarUtil.convertToYYYYMMDDHHMMSS(new Date(Long.parseLong(model.getGpsTime()))));
