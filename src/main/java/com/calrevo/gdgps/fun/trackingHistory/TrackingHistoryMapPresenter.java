@@ -305,9 +305,9 @@ public class TrackingHistoryMapPresenter extends BasePresenter<TrackingHistoryMa
 
             if ("vehicleType".equals(showMapTip.getParamName())) {
                 String userId = LoginUserUtil.getLoginUser(mView.getContext()).getUserId();
-                List<VehicleType> vehicles = AppSession.getDBVehicheType(mView.getContext(), userId);
-                if (vehicles != null && vehicles.size() > 0) {
-                    for (VehicleType vehicleType : vehicles) {
+                List<VehicleType> vehicleTypes = AppSession.getDBVehicheType(mView.getContext(), userId);
+                if (vehicleTypes != null && vehicleTypes.size() > 0) {
+                    for (VehicleType vehicleType : vehicleTypes) {
                         // An empty value or "0" shows "--". An id with no matching type keeps the
                         // raw number, and non-numeric text throws and drops the row.
                         if (StringUtils.isEmpty(value) || "0".equals(value)) {
@@ -367,12 +367,12 @@ public class TrackingHistoryMapPresenter extends BasePresenter<TrackingHistoryMa
         ImageView imageViewMidle = (ImageView) view.findViewById(R.id.imageViewMidle);
         ImageView imageViewBottom = (ImageView) view.findViewById(R.id.imageViewBottom);
         String userId = LoginUserUtil.getLoginUser(mView.getContext()).getUserId();
-        List<VehicleType> vehicles = AppSession.getDBVehicheType(mView.getContext(), userId);
+        List<VehicleType> vehicleTypes = AppSession.getDBVehicheType(mView.getContext(), userId);
         AppSession.getDBFleet(mView.getContext(), userId);
         // Color mode: the middle icon takes the type color and the top icon shows the status.
         // Shape mode hides both and picks a shape from status and direction.
         if (!settingInfo.isShowUseVehicleShape()) {//选择了颜色，其他选项则不成立
-            for (VehicleType vt : vehicles) {
+            for (VehicleType vt : vehicleTypes) {
                 // With no vehicle type, the default middle and bottom icons stay as they are.
                 if (StringUtils.isEmpty(item.getVehicleType())) {
                     break;
@@ -604,9 +604,9 @@ public class TrackingHistoryMapPresenter extends BasePresenter<TrackingHistoryMa
 
         if ("vehicleType".equals(showMapTip.getParamName())) {
             String userId = LoginUserUtil.getLoginUser(mView.getContext()).getUserId();
-            List<VehicleType> vehicles = AppSession.getDBVehicheType(mView.getContext(), userId);
-            if (vehicles != null && vehicles.size() > 0) {
-                for (VehicleType vehicleType : vehicles) {
+            List<VehicleType> vehicleTypes = AppSession.getDBVehicheType(mView.getContext(), userId);
+            if (vehicleTypes != null && vehicleTypes.size() > 0) {
+                for (VehicleType vehicleType : vehicleTypes) {
                     if (StringUtils.isEmpty(value) || "0".equals(value)) {
                         value = "--";
                         break;

@@ -303,8 +303,8 @@ public class TruckTrackingFragment extends BaseMapFragment<TruckTrackingMapPrese
         WrapContentLinearLayoutManager wLinearLayoutManager = new WrapContentLinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false);
         recyclerview_gpsinfos.setLayoutManager(wLinearLayoutManager);
         if (recyclerview_gpsinfos.getItemDecorationCount() == 0) recyclerview_gpsinfos.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
-        WrapContentLinearLayoutManager alertsLlManager = new WrapContentLinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false);
-        fleetInfoRv.setLayoutManager(alertsLlManager);
+        WrapContentLinearLayoutManager fleetInfoLlManager = new WrapContentLinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false);
+        fleetInfoRv.setLayoutManager(fleetInfoLlManager);
         if (fleetInfoRv.getItemDecorationCount() == 0) fleetInfoRv.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         //current map type: 1 normal, 2 street, 3 satellite
         int type = (int) SPUtil.get(mActivity, "app_map_type", AppConstants.APP_MAP_TYPE_BAIDU_NOMAL);
