@@ -21,6 +21,7 @@ import com.calrevo.gdgps.utils.LanguageUtil;
 import com.calrevo.gdgps.utils.LoginUserUtil;
 import com.calrevo.gdgps.utils.SPUtil;
 import com.calrevo.gdgps.utils.StringUtils;
+import com.calrevo.maplib.common.MapConstants;
 import com.socks.library.KLog;
 
 import java.util.Date;
@@ -51,11 +52,9 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
     }
     @Override
     public MyDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
-            view = inflater.inflate(R.layout.item_currentlocation_map_bottom_menu_truckinfo_detail, parent, false);
+        View view = inflater.inflate(R.layout.item_currentlocation_map_bottom_menu_truckinfo_detail, parent, false);
 
-        MyDetailViewHolder myViewHolder = new MyDetailViewHolder(view);
-        return myViewHolder;
+        return new MyDetailViewHolder(view);
     }
     @Override
     public void onBindViewHolder(final MyDetailViewHolder holder,final  int position) {
@@ -145,7 +144,7 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
      */
     public  void setTextView(LinearLayout linearLayout,JSONObject object,ShowMapTip showMapTip){
         String key1 = showMapTip.getParamName();
-        String shokyName1 = showMapTip.getParamShowName(mContext);
+        String showName = showMapTip.getParamShowName(mContext);
         String value1 = object.optString(key1);
         // dataStatus ignores its own value and depends only on locateFlag: "0" gives a fixed
         // label, anything else "--".
@@ -208,7 +207,7 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
         // stored name only when the language is "en".
         if ("firstStopTime".equals(showMapTip.getParamName())) {//当前状态停留时长
             if(LanguageUtil.getLang(mContext).equals("en")){
-               shokyName1="parking duration";
+               showName="parking duration";
             }
             String firstStopTime1=object.optString("firstStopTime");
            if(StringUtils.isEmpty(firstStopTime1) ||"0".equals(firstStopTime1)){
@@ -222,7 +221,7 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
         TextView tv=new TextView(mContext);
         tv.setTextColor(mContext.getResources().getColor(R.color.text_color_gray));
 
-        tv.setText(shokyName1 + "：" + (StringUtils.isEmpty(value1) ? "--" : value1));
+        tv.setText(showName + "：" + (StringUtils.isEmpty(value1) ? "--" : value1));
         tv.setPadding(1, 1, 1, 1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -273,8 +272,8 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
         String loginUserId = LoginUserUtil.getLoginUser(mContext).getUserId();
         List<VehicleType> vehicleTypeList = AppSession.getDBVehicheType(mContext, loginUserId);
         AppSession.getDBFleet(mContext, loginUserId);
-        int intExtra = ((Activity) mContext).getIntent().getIntExtra("type", 0);
-        if (intExtra == 0) {
+        int searchType = ((Activity) mContext).getIntent().getIntExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK);
+        if (searchType == TruckTrackingMapPresenter.TYPE_TRUCK) {
             for (VehicleType vehicleType : vehicleTypeList) {
                 // optInt gives 0 for a missing vehicleType. With no match the middle image keeps
                 // its inflated drawable.
@@ -285,7 +284,7 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
             }
             imageViewBottom.setVisibility(View.GONE);
         }
-        if (intExtra == 1) {
+        if (searchType == TruckTrackingMapPresenter.TYPE_FLEET) {
             imageViewBottom.setImageResource(object.optInt("fleetColor"));
             imageViewMidle.setVisibility(View.GONE);
         }
@@ -308,14 +307,14 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
      * Type 2 puts suxiLat in slot 0 and leaves slot 1 at 0.0. Any other type returns {0.0, 0.0}.
      */
     public double[] getLatitude(Context context, double latotude, double suxiLat) {
-        int mapType = (Integer) SPUtil.get(context, "map_type", 2);
+        int mapType = (Integer) SPUtil.get(context, "map_type", MapConstants.MAP_TYPE_BAIDU);
         double[] lat = new double[2];
         switch (mapType) {
-            case 1:
+            case MapConstants.MAP_TYPE_GOOGLE:
                 lat[0] = latotude;
                 lat[1] = latotude;
                 break;
-            case 2:
+            case MapConstants.MAP_TYPE_BAIDU:
 
                 lat[0] = suxiLat;
                 break;
@@ -328,15 +327,15 @@ public class MapBottomMenuTruckInfoDetailAdapter extends RecyclerView.Adapter<My
      * other types leave zeros.
      */
     public double[] getLongitude(Context context, double longtotude, double suxiLong) {
-        int mapType = (Integer) SPUtil.get(context, "map_type", 2);
+        int mapType = (Integer) SPUtil.get(context, "map_type", MapConstants.MAP_TYPE_BAIDU);
         double[] lon = new double[2];
         switch (mapType) {
-            case 1:
+            case MapConstants.MAP_TYPE_GOOGLE:
                 lon[0] = longtotude;
                 lon[1] = longtotude;
 
                 break;
-            case 2:
+            case MapConstants.MAP_TYPE_BAIDU:
                 lon[0] = suxiLong;
                 break;
         }

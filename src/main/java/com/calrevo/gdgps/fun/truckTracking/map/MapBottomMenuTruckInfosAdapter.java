@@ -51,12 +51,9 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
+        View view = inflater.inflate(R.layout.item_currentlocation_map_bottom_menu_truckinfo, parent, false);
 
-        view = inflater.inflate(R.layout.item_currentlocation_map_bottom_menu_truckinfo, parent, false);
-
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -164,7 +161,7 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
     public void setTextView(LinearLayout linearLayout, JSONObject map, ShowMapTip showMapTip) {
 
         String key1 = showMapTip.getParamName();
-        String shokyName1 = showMapTip.getParamShowName(mContext);
+        String showName = showMapTip.getParamShowName(mContext);
         String value1 = map.optString(key1);
         if ("dataStatus".equals(showMapTip.getParamName())) {
             // dataStatus depends only on locateFlag: "0" gives a fixed label, anything else "--".
@@ -228,7 +225,7 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
         // seconds. Empty or "0" shows "0".
         if ("firstStopTime".equals(showMapTip.getParamName())) {//当前状态停留时长
             if(LanguageUtil.getLang(mContext).equals("en")){
-                shokyName1="parking duration";
+                showName="parking duration";
             }
             String firstStopTime1=map.optString("firstStopTime");
             if(StringUtils.isEmpty(firstStopTime1) ||"0".equals(firstStopTime1)){
@@ -246,7 +243,7 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
         TextView tv = new TextView(mContext);
         tv.setTextColor(mContext.getResources().getColor(R.color.text_color_gray));
 
-        tv.setText(shokyName1 + "：" + (StringUtils.isEmpty(value1) ? "--" : value1));
+        tv.setText(showName + "：" + (StringUtils.isEmpty(value1) ? "--" : value1));
         tv.setPadding(1, 1, 1, 1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -297,8 +294,8 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
         String loginUserId = LoginUserUtil.getLoginUser(mContext).getUserId();
         List<VehicleType> vehicleTypeList = AppSession.getDBVehicheType(mContext, loginUserId);
         AppSession.getDBFleet(mContext, loginUserId);
-        int intExtra = ((Activity) mContext).getIntent().getIntExtra("type", 0);
-        if (intExtra == 0) {
+        int searchType = ((Activity) mContext).getIntent().getIntExtra("type", TruckTrackingMapPresenter.TYPE_TRUCK);
+        if (searchType == TruckTrackingMapPresenter.TYPE_TRUCK) {
             for (VehicleType vehicleType : vehicleTypeList) {
                 if (vehicleType.getTypeId() == obj.optInt("vehicleType")) {
                     imageViewMidle.setImageResource(vehicleType.getTruckColor());
@@ -307,7 +304,7 @@ public class MapBottomMenuTruckInfosAdapter extends RecyclerView.Adapter<MyViewH
             }
             imageViewBottom.setVisibility(View.GONE);
         }
-        if (intExtra == 1) {
+        if (searchType == TruckTrackingMapPresenter.TYPE_FLEET) {
             imageViewBottom.setImageResource(obj.optInt("fleetColor"));
             imageViewMidle.setVisibility(View.GONE);
         }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.calrevo.gdgps.R;
 import com.calrevo.gdgps.fun.truckTracking.map.TruckTrackingMapActivity;
+import com.calrevo.gdgps.fun.truckTracking.map.TruckTrackingMapPresenter;
 import com.calrevo.gdgps.model.entity.MobileFleetInfo;
 import com.calrevo.gdgps.ui.base.BaseActivity;
 import com.calrevo.gdgps.ui.customview.RightPicClickEditText;
@@ -88,7 +89,7 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
 
         Intent showmap = new Intent(mActivity, TruckTrackingMapActivity.class);
         showmap.putExtra("fleetId", mobileFleetInfo.getFleetId());
-        showmap.putExtra("type", 1);
+        showmap.putExtra("type", TruckTrackingMapPresenter.TYPE_FLEET);
         startActivity(showmap);
 
         // Runs after the map is launched, recording the fleet through the presenter.
@@ -108,7 +109,7 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
 
           Intent showmap = new Intent(mActivity, TruckTrackingMapActivity.class);
           showmap.putExtra("fleetId", mobileFleetInfo.getFleetId());
-          showmap.putExtra("type", 1);
+          showmap.putExtra("type", TruckTrackingMapPresenter.TYPE_FLEET);
           startActivity(showmap);
         } else {
           // 切换该项的删除选中状态
@@ -128,8 +129,7 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
           // With 3 of 5 marked the label reads "3". With 5 of 5, or an empty list, it uses the
           // "all" format with the total.
           if (selectedCount<mPresenter.getShowDataHistory().size()) {
-            final int selectedCountE=selectedCount;
-            tv_select_num.setText("" + selectedCountE);
+            tv_select_num.setText("" + selectedCount);
           } else {
 
             tv_select_num.setText(String.format(getString(R.string.all), mPresenter.getShowDataHistory().size()));
@@ -306,12 +306,12 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
   public void clickHistory() {
     setTabSelected(btnTab002);
     truckListHistoryAdapter.setSelectedIndex(-1);
-    truckListHistoryAdapter.appendList(mPresenter.findSelectedMobileZoneInfo(), mActivity);
+    truckListHistoryAdapter.appendList(mPresenter.findSelectedMobileFleetInfo(), mActivity);
     rv.setAdapter(truckListHistoryAdapter);
     truckListHistoryAdapter.notifyDataSetChanged();
     iconRemove.setVisibility(View.VISIBLE);
-    // iconConfirm is shown only when checkIsNotSelectHistory returns true.
-    if (mPresenter.checkIsNotSelectHistory()) {
+    // iconConfirm is shown only when hasSelectedHistory returns true.
+    if (mPresenter.hasSelectedHistory()) {
       iconConfirm.setVisibility(View.VISIBLE);
     } else {
       iconConfirm.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class FleetTrackingListActivity extends BaseActivity<FleetTrackingListPre
     // Deletes first, then reloads the list from the presenter, then leaves delete mode through
     // clickCancleDelete.
     mPresenter.deleteDBSelected();
-    truckListHistoryAdapter.appendList(mPresenter.findSelectedMobileZoneInfo(), mActivity);
+    truckListHistoryAdapter.appendList(mPresenter.findSelectedMobileFleetInfo(), mActivity);
     rv.setAdapter(truckListHistoryAdapter);
     clickCancleDelete();
   }
