@@ -85,13 +85,13 @@ public class OilListChooseActivity extends BaseActivity<OilListChoosePresenter> 
             @Override
             public void onItemClick(View view, int position) {
                 // Marks the tapped vehicle as selected and redraws the list. The confirm icon is
-                // shown only when checkIsNotSelect returns true, and nothing here hides it again.
+                // shown only when hasSelectedTruck returns true, and nothing here hides it again.
                 truckListAdapter.setSelectedIndex(position);
                 Vehicle item = truckListAdapter.getAdapterList().get(position);
                 item.setSelected(true);
                 truckListAdapter.notifyDataSetChanged();
-                boolean isNotSelect = mPresenter.checkIsNotSelect();
-                if(isNotSelect) iconConfirm.setVisibility(View.VISIBLE);
+                boolean hasSelected = mPresenter.hasSelectedTruck();
+                if(hasSelected) iconConfirm.setVisibility(View.VISIBLE);
             }
         });
         et_truck.setRightPicOnclickListener(new RightPicClickEditText.RightPicOnclickListener() {

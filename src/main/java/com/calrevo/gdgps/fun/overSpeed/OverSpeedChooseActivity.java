@@ -77,7 +77,7 @@ public class OverSpeedChooseActivity extends BaseActivity<OverSpeedChoosePresent
   @Override
   public void initListener() {
     mSwipeRefreshLayout.setOnRefreshListener(this);
-    // A tapped row is marked selected. The confirm icon appears only when checkIsNotSelect returns
+    // A tapped row is marked selected. The confirm icon appears only when hasSelectedTruck returns
     // true.
     truckListAdapter.setOnItemClickLitsener(new OverSpeedTruckChooseAdapter.OnItemClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class OverSpeedChooseActivity extends BaseActivity<OverSpeedChoosePresent
         truckListAdapter.setSelectedIndex(position);
         truckListAdapter.getAdapterList().get(position).setSelected(true);
         truckListAdapter.notifyDataSetChanged();
-        if (mPresenter.checkIsNotSelect())   iconConfirm.setVisibility(View.VISIBLE);
+        if (mPresenter.hasSelectedTruck())   iconConfirm.setVisibility(View.VISIBLE);
       }
     });
 

@@ -106,9 +106,9 @@ public abstract class TruckChoosePresenter<V extends TruckChooseView> extends Ba
     }
 
     /**
-     * Returns true if any truck is selected (the name says the reverse; callers rely on this).
+     * Returns true if any truck is selected.
      */
-    public boolean checkIsNotSelect() {
+    public boolean hasSelectedTruck() {
         for (Vehicle vehicle : showData) {
             if (vehicle.isSelected()) return true;
         }
